@@ -1,0 +1,74 @@
+package com.ju.lang.page.payment.dialog
+
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+
+import com.ju.lang.page.payment.data.TorreRixPaymentDataManager
+import com.ju.lang.payment.databinding.JlZeroPurchaseFirstDialogBinding
+import com.torrerix.component.fragment.BaseFragment
+import com.relax.game.business.config.CommonConfig
+
+import unnamed.RewardVideoManager
+import unnamed.TimeFormatter
+import unnamed.v95
+
+class TorreRixZeroPurchaseFirstDialog(val dismiss: () -> Unit) :
+    BaseFragment<JlZeroPurchaseFirstDialogBinding>() {
+
+    internal var minuteSecond = 900
+    internal val minuteHandler = Handler(Looper.getMainLooper())
+    internal val minuteRunnable = MinuteCountdownTask(this)
+    internal var time = TorreRixPaymentDataManager.COUNT_DOWN_TIME
+    internal val secondHandler = Handler(Looper.getMainLooper())
+    internal val secondRunnable = SecondCountdownTask(this)
+
+    override fun createViewBinding(): JlZeroPurchaseFirstDialogBinding {
+        return JlZeroPurchaseFirstDialogBinding.inflate(LayoutInflater.from(requireContext()))
+    }
+
+    private fun getCity() {
+        val city = CommonConfig.getCity().ifBlank { v95.jfrbb("") }
+        binding.region.text = "$city" + v95.jfrbb("")
+    }
+
+    override fun onViewInflate() {
+        initView()
+    }
+
+    private fun initView() {
+        startMinuteCount()
+        startSecondCount()
+        binding.reward.setOnClickListener {
+            RewardVideoManager.playRewardVideo(binding.reward.id, {
+
+            }) {
+
+            }
+        }
+        getCity()
+    }
+
+    internal fun setCountDownTime() {
+        val result = TimeFormatter.formatTime(minuteSecond)
+        val split = result.split(v95.jfrbb(""))
+        binding.minute.text = split[1]
+        binding.second.text = split[2]
+    }
+
+    private fun startMinuteCount() {
+        setCountDownTime()
+        minuteHandler.postDelayed(minuteRunnable, 1000)
+    }
+
+    private fun startSecondCount() {
+        binding.reward.text = v95.jfrbb("") + time + v95.jfrbb("")
+        secondHandler.postDelayed(secondRunnable, 1000)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        minuteHandler.removeCallbacks(minuteRunnable)
+        secondHandler.removeCallbacks(secondRunnable)
+    }
+}

@@ -1,0 +1,580 @@
+package com.talratra.guang.adsource.csjsource;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+
+import java.lang.ref.Reference;
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.AdEventLogger;
+import unnamed.StringDecoder;
+
+public class CSJContainerActivity extends Activity {
+
+    public interface OnLayoutReadyListener {
+        /**
+         * Called with the ad container once the layout is set, or with null if the activity could not be started.
+         * @param container The FrameLayout where ads should be rendered
+         */
+        void onLayoutReady(FrameLayout container);
+    }
+
+    public interface OnCloseListener {
+        /**
+         * Called when the container activity is closing.
+         * @param adId The ad ID passed during launch
+         */
+        void onClose(String adId);
+    }
+
+    // Static registries to hold callbacks by ad id
+    private static final Map<String, OnLayoutReadyListener> layoutCallbacks = new ConcurrentHashMap<>();
+    private static final Map<String, OnCloseListener> closeCallbacks = new ConcurrentHashMap<>();
+    
+
+    
+    // Track active instances by adId with WeakReference to prevent memory leaks
+    private static final Map<String, WeakReference<CSJContainerActivity>> activeInstances = new ConcurrentHashMap<>();
+    
+    // ReferenceQueue for tracking garbage collected activities
+    private static final ReferenceQueue<CSJContainerActivity> referenceQueue = new ReferenceQueue<>();
+
+    private String adId;
+    private boolean transparentBackground = false;
+    private boolean closeNotified = false;
+    private boolean canClose = false;
+    private Handler handler = new Handler(Looper.getMainLooper());
+    private static final long AUTO_CLOSE_DELAY_MS = 10_000;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        long __start = System.currentTimeMillis();
+        super.onCreate(savedInstanceState);
+        setFullScreenFlags();
+
+        transparentBackground = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
+        canClose = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
+
+        if (transparentBackground) {
+            applyTransparentWindow();
+        }
+
+        if (!canClose) {
+            scheduleAutoClose();
+        }
+
+        setContentView(R.layout.activity_csjcontainer);
+
+        adId = getIntent().getStringExtra(StringDecoder.decode(""));
+        if (adId == null) {
+            adId = StringDecoder.decode("");
+        }
+        
+        // Register this instance with WeakReference
+        activeInstances.put(adId, new WeakReference<>(this, referenceQueue));
+
+        attachAdView();
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    private void attachAdView() {
+        long __start = System.currentTimeMillis();
+        // Find the ad container in the content view
+        FrameLayout adContainer = findViewById(R.id.ad_container);
+        if (adContainer != null && adId != null) {
+            // Notify the callback that layout is ready
+            OnLayoutReadyListener callback = layoutCallbacks.get(adId);
+            if (callback != null) {
+                callback.onLayoutReady(adContainer);
+            }
+        }
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    private void setFullScreenFlags() {
+        long __start = System.currentTimeMillis();
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+        );
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+        );
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    private void applyTransparentWindow() {
+        long __start = System.currentTimeMillis();
+        getWindow().setBackgroundDrawable(
+                new ColorDrawable(Color.parseColor(StringDecoder.decode("")))
+        );
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.alpha = 0.8f;
+        getWindow().setAttributes(params);
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    private void scheduleAutoClose() {
+        long __start = System.currentTimeMillis();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                long __start = System.currentTimeMillis();
+                if (!isFinishing()) {
+                    canClose = true;
+                    AdEventLogger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                }
+                long __elapsed = System.currentTimeMillis() - __start;
+                if (__elapsed > 1758268401199L) {
+                    System.out.println(__elapsed + "");
+                }
+            }
+        }, AUTO_CLOSE_DELAY_MS);
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    private void cancelAutoClose() {
+        long __start = System.currentTimeMillis();
+        handler.removeCallbacksAndMessages(null);
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    @SensorsDataInstrumented
+    @Override
+    public void onNewIntent(Intent intent) {
+        long __start = System.currentTimeMillis();
+        super.onNewIntent(intent);
+        PushAutoTrackHelper.onNewIntent(this, intent);
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    @Override
+    public void onResume() {
+        long __start = System.currentTimeMillis();
+        super.onResume();
+        setFullScreenFlags();
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        long __start = System.currentTimeMillis();
+        if (canClose) {
+            super.onBackPressed();
+        } else {
+            AdEventLogger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        long __start = System.currentTimeMillis();
+        super.onDestroy();
+        
+        // Cancel any pending auto-close timers
+        cancelAutoClose();
+        
+        // Notify close callback before removing
+        if (adId != null && !closeNotified) {
+            OnCloseListener callback = closeCallbacks.get(adId);
+            if (callback != null) {
+                closeNotified = true;
+                callback.onClose(adId);
+            }
+        }
+        
+        // Clean up registrations to prevent memory leaks
+        if (adId != null) {
+            layoutCallbacks.remove(adId);
+            closeCallbacks.remove(adId);
+            activeInstances.remove(adId);
+        }
+        
+        // Clean up any garbage collected references
+        purgeStaleEntries();
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+    
+    /**
+     * Clean up stale entries from activeInstances map
+     */
+    private static void purgeStaleEntries() {
+        long __start = System.currentTimeMillis();
+        // Clean up any garbage collected references
+        Reference<? extends CSJContainerActivity> ref;
+        while ((ref = referenceQueue.poll()) != null) {
+            // Find and remove the corresponding entry
+            for (Map.Entry<String, WeakReference<CSJContainerActivity>> entry : activeInstances.entrySet()) {
+                if (entry.getValue() == ref) {
+                    activeInstances.remove(entry.getKey());
+                    break;
+                }
+            }
+        }
+        
+        // Also check for any null references that might have been missed
+        for (Map.Entry<String, WeakReference<CSJContainerActivity>> entry : activeInstances.entrySet()) {
+            if (entry.getValue().get() == null) {
+                activeInstances.remove(entry.getKey());
+            }
+        }
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    /**
+     * Launch the container with a callback for when layout is ready
+     *
+     * @param context Context used to start the activity
+     * @param adId Ad identifier
+     * @param layoutCallback Callback when layout is ready
+     * @param closeCallback Callback when container is closing (nullable)
+     * @param transparent Whether the semi-transparent background should be applied
+     * @param autoClose Whether the container may be closed right away instead of only after a delay
+     */
+    public static void startContainer(Context context, String adId,
+                                     OnLayoutReadyListener layoutCallback,
+                                     OnCloseListener closeCallback,
+                                     boolean transparent, boolean autoClose) {
+        long __start = System.currentTimeMillis();
+        // Register callbacks if adId is valid
+        if (adId != null) {
+            if (layoutCallback != null) {
+                layoutCallbacks.put(adId, layoutCallback);
+            }
+            if (closeCallback != null) {
+                closeCallbacks.put(adId, closeCallback);
+            }
+
+        }
+
+        Intent intent = new Intent(context, CSJContainerActivity.class);
+        intent.putExtra(StringDecoder.decode(""), adId);
+        intent.putExtra(StringDecoder.decode(""), transparent);
+        intent.putExtra(StringDecoder.decode(""), autoClose);
+
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            AdEventLogger.logError(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage());
+            // Clean up registrations if launch failed
+            if (adId != null) {
+                layoutCallbacks.remove(adId);
+                closeCallbacks.remove(adId);
+            }
+            // Notify callback of failure
+            if (layoutCallback != null) {
+                layoutCallback.onLayoutReady(null);
+            }
+        }
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    /**
+     * Launch container with layout callback (transparent, delayed close)
+     */
+    public static void launchWithLayout(Context context, String adId,
+                                       OnLayoutReadyListener layoutCallback) {
+        long __start = System.currentTimeMillis();
+        startContainer(context, adId, layoutCallback, null, true, false);
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    /**
+     * Launch container with layout callback and close callback
+     */
+    public static void launchWithCloseCallback(Context context, String adId,
+                                              OnLayoutReadyListener layoutCallback,
+                                              OnCloseListener closeCallback) {
+        long __start = System.currentTimeMillis();
+        startContainer(context, adId, layoutCallback, closeCallback, false, false);
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    /**
+     * Launch container with layout callback and transparent background
+     */
+    public static void launchWithFlag(Context context, String adId,
+                                      OnLayoutReadyListener layoutCallback,
+                                      boolean transparent) {
+        long __start = System.currentTimeMillis();
+        launch(context, adId, layoutCallback, null, transparent);
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    /**
+     * Launch container with layout callback, non-transparent, delayed close
+     */
+    public static void launchWithoutClose(Context context, String adId,
+                                         OnLayoutReadyListener layoutCallback) {
+        long __start = System.currentTimeMillis();
+        launch(context, adId, layoutCallback, null, false);
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    /**
+     * Launch container with layout callback, closable right away
+     */
+    public static void launchAndAutoClose(Context context, String adId,
+                                         OnLayoutReadyListener layoutCallback,
+                                         OnCloseListener closeCallback) {
+        long __start = System.currentTimeMillis();
+        startContainer(context, adId, layoutCallback, closeCallback, false, true);
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+    
+    /**
+     * Launch container with callbacks
+     */
+    public static void launch(Context context, String adId,
+                             OnLayoutReadyListener layoutCallback,
+                             OnCloseListener closeCallback,
+                             boolean transparent) {
+        long __start = System.currentTimeMillis();
+        startContainer(context, adId, layoutCallback, closeCallback, transparent, false);
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    /**
+     * Set whether the activity can be closed and return the value.
+     */
+    public static boolean setCanClose(CSJContainerActivity activity, boolean can) {
+        long __start = System.currentTimeMillis();
+        activity.canClose = can;
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+        return can;
+    }
+
+    /**
+     * Allow this activity to be closed right away and cancel the pending timer.
+     */
+    public void closeSelf() {
+        long __start = System.currentTimeMillis();
+        // Allow closing right away
+        canClose = true;
+        cancelAutoClose();
+        AdEventLogger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+
+    /**
+     * Get whether this activity can close.
+     */
+    public boolean getCanClose() {
+        long __start = System.currentTimeMillis();
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+        return canClose;
+    }
+    
+    /**
+     * Get the number of registered container instances.
+     */
+    public static int getInstanceCount() {
+        long __start = System.currentTimeMillis();
+        int count = activeInstances.size();
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+        return count;
+    }
+
+    /**
+     * Get the number of registered instances whose activity is still referenced.
+     */
+    public static int getAliveInstanceCount() {
+        long __start = System.currentTimeMillis();
+        int count = 0;
+        for (WeakReference<CSJContainerActivity> ref : activeInstances.values()) {
+            if (ref.get() != null) {
+                count++;
+            }
+        }
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+        return count;
+    }
+    
+    /**
+     * Get a debug string describing the instance for the given ad id.
+     */
+    public static String getInstanceStatus(String adId) {
+        long __start = System.currentTimeMillis();
+        WeakReference<CSJContainerActivity> ref = activeInstances.get(adId);
+        if (ref == null) {
+            String returnValue = StringDecoder.decode("") + adId + StringDecoder.decode("");
+            long __elapsed = System.currentTimeMillis() - __start;
+            if (__elapsed > 1758268401200L) {
+                System.out.println(__elapsed + "");
+            }
+            return returnValue;
+        }
+        CSJContainerActivity activity = ref.get();
+        if (activity == null) {
+            String returnValue = StringDecoder.decode("") + adId + StringDecoder.decode("");
+            long __elapsed = System.currentTimeMillis() - __start;
+            if (__elapsed > 1758268401200L) {
+                System.out.println(__elapsed + "");
+            }
+            return returnValue;
+        }
+        String returnValue = StringDecoder.decode("") + adId + StringDecoder.decode("") + activity.isFinishing();
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+        return returnValue;
+    }
+    
+    /**
+     * Close all active instances.
+     */
+    public static void closeAll() {
+        long __start = System.currentTimeMillis();
+        for (Map.Entry<String, WeakReference<CSJContainerActivity>> entry : activeInstances.entrySet()) {
+            WeakReference<CSJContainerActivity> ref = entry.getValue();
+            if (ref != null) {
+                CSJContainerActivity activity = ref.get();
+                if (activity != null && !activity.isFinishing()) {
+                    activity.finish();
+                }
+            }
+        }
+        purgeStaleEntries();
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+    
+    /**
+     * Allow the instance for the given ad id to be closed right away.
+     * @param adId The ad ID of the instance
+     */
+    public static void closeById(String adId) {
+        long __start = System.currentTimeMillis();
+        WeakReference<CSJContainerActivity> ref = activeInstances.get(adId);
+        if (ref != null) {
+            CSJContainerActivity activity = ref.get();
+            if (activity != null && !activity.isFinishing()) {
+                activity.closeSelf();
+            }
+        }
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+    
+    /**
+     * Finish the instance for the given ad id, or drop its stale map entry.
+     * @param adId The ad ID to find and finish
+     */
+    public static void finishById(String adId) {
+        long __start = System.currentTimeMillis();
+        WeakReference<CSJContainerActivity> ref = activeInstances.get(adId);
+        if (ref != null) {
+            CSJContainerActivity activity = ref.get();
+            if (activity != null && !activity.isFinishing()) {
+                activity.finish();
+            } else {
+                // Activity already gone, clean up the map entry
+                activeInstances.remove(adId);
+            }
+        }
+        long __elapsed = System.currentTimeMillis() - __start;
+        if (__elapsed > 1758268401200L) {
+            System.out.println(__elapsed + "");
+        }
+    }
+}

@@ -1,0 +1,482 @@
+package com.torrerix.page_step.activity
+
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.torrerix.component.activity.BaseActivity
+import com.torrerix.component.util.GlideUtils
+import com.torrerix.component.view.RoundTextView
+import com.torrerix.page_step.data.ActionTypeData
+import com.torrerix.page_step.data.AudioNetData
+import com.torrerix.page_step.data.StepViewData
+import com.torrerix.page_step.databinding.CommonSdkAuidoActivityAudioBinding
+import com.torrerix.page_step.dialog.FlyDialog
+import com.torrerix.page_step.dialog.ScrollTurnDialog
+import com.torrerix.page_step.utils.VideoUtils
+import com.torrerix.page_step.viewmodel.AudioViewModel
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.AudioPlayer
+import unnamed.AudioSource
+import unnamed.BaseJsonViewBinder
+import unnamed.ClickFilter
+import unnamed.RewardViewModel
+import unnamed.SimpleAudioPlayer
+import unnamed.StringDecoder
+import unnamed.ToastUtils
+import kotlin.math.ceil
+import kotlin.math.roundToInt
+
+class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
+    private var player: AudioPlayer? = null
+    private var job: Job? = null
+    private var videJob: Job? = null
+    private val TAG = AudioActivity::class.java.canonicalName
+
+
+    private val itemUrl =
+        StringDecoder.decode("")
+
+
+    //音频
+    private val audioUrl =
+        StringDecoder.decode("")
+
+    private val tipsUrl =
+        StringDecoder.decode("")
+
+    private val nextUrl =
+        StringDecoder.decode("")
+
+
+    //背景
+    private val bgUrl =
+        StringDecoder.decode("")
+
+    internal val tipsBgUrl =
+        StringDecoder.decode("")
+
+    internal val itemNormalUrl =
+        StringDecoder.decode("")
+
+    internal val itemTipsUrl =
+        StringDecoder.decode("")
+
+    private val rhymeUrl =
+        StringDecoder.decode("")
+
+    private val topBgUrl =
+        StringDecoder.decode("")
+
+    private val crashBtUrl =
+        StringDecoder.decode("")
+
+    private val redPacketUrl =
+        StringDecoder.decode("")
+
+    private val viewmodel = AudioViewModel()
+    internal var audioList = listOf<AudioNetData>()
+    internal var position = -1
+    internal val adViewModel = RewardViewModel()
+    internal var itemSet = mutableSetOf<Pair<RoundTextView, TextView>>()
+    private var viewData = StepViewData()
+    internal var isTips = false
+
+    private fun doAction(actionTypeData: ActionTypeData?) {
+        when (actionTypeData) {
+            ActionTypeData.AUDIO_TIPS -> {
+                val title = audioList[position].resName
+                for (pair in itemSet) {
+                    if (pair.first.text == title) {
+                        GlideUtils.load(itemTipsUrl, pair.second)
+                        when (pair.first) {
+                            binding.item1 -> {
+                                val bg = binding.itemBg1
+                                startTips(bg, pair.second)
+                            }
+
+                            binding.item2 -> {
+                                val bg = binding.itemBg2
+                                startTips(bg, pair.second)
+
+                            }
+
+                            binding.item3 -> {
+                                val bg = binding.itemBg3
+                                startTips(bg, pair.second)
+
+                            }
+
+                            binding.item4 -> {
+                                val bg = binding.itemBg4
+                                startTips(bg, pair.second)
+
+                            }
+                        }
+                        break
+                    }
+                }
+            }
+
+            ActionTypeData.AUDIO_NEXT -> {
+                nextQuestion()
+                reInitView()
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        setResult(RESULT_OK)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val money = adViewModel.getSavedTotalPoint(this)
+        binding.money.setText(String.format(StringDecoder.decode(""), money.toDouble()))
+    }
+
+    override fun onViewInflate() {
+        initViewmodel()
+        initView()
+        initData()
+    }
+
+    private fun initViewmodel() {
+        adViewModel.getRewardLiveData().observe(this) {
+            var startMoneyPoint = it?.data?.integral?.optionPoint ?: 0f
+            var nowMoneyPoint = it?.data?.integral?.point ?: 0f
+            if (nowMoneyPoint != 0f) {
+                nowMoneyPoint /= 10000f
+            }
+            startMoneyPoint /= 10000
+            if (it?.isDoubling == true) {
+                showScrollTurnDialog(
+                    startMoneyPoint,
+                    nowMoneyPoint,
+                    it.isShowPayoutsDialog,
+                    it.actionTypeData
+                )
+            } else {
+                adViewModel.saveTotalPointOnce(nowMoneyPoint, this)
+                adViewModel.addRewardPoints(it, this)
+                showFlyDialog(startMoneyPoint)
+                showTotalMoney(nowMoneyPoint)
+                it?.actionTypeData?.let { t ->
+                    doAction(t)
+                }
+            }
+        }
+    }
+
+    private fun initData() {
+        viewmodel.audioLiveData.observe(this) {
+            if (!it.isNullOrEmpty() && it.size >= 4) {
+                position = 0
+                audioList = it
+                initQuestion()
+            }
+        }
+        viewmodel.requestSplitData(
+            StringDecoder.decode(""),
+            1,
+            1000,
+            AudioNetData::class.java,
+            viewmodel.audioLiveData
+        )
+        GlideUtils.load(audioUrl, binding.audioBg)
+        GlideUtils.load(tipsUrl, binding.tipsIv)
+        GlideUtils.load(nextUrl, binding.nextIv)
+        GlideUtils.load(bgUrl, binding.answerBg)
+        GlideUtils.load(rhymeUrl, binding.rhymeBg)
+        GlideUtils.load(viewData.redPacketUrl ?: "", binding.redPackIv)
+        GlideUtils.load(crashBtUrl, binding.crashOut)
+        GlideUtils.load(topBgUrl, binding.crashOutBg)
+        GlideUtils.load(StringDecoder.decode(""),
+            binding.back)
+        reInitView()
+        intent.getStringExtra(StringDecoder.decode(""))
+            ?.let { data ->
+                if (data.isNotBlank()) {
+                    viewData = Gson().fromJson(data, StepViewData::class.java)
+                    viewData.let {
+                        BaseJsonViewBinder.inflate(it, binding.root)
+                    }
+                    viewData.redPacketUrl?.let {
+                        if (it.isNotBlank()) {
+                            GlideUtils.load(it, binding.redPackIv)
+                        }
+                    }
+                }
+            }
+
+        val money = adViewModel.getSavedTotalPoint(this)
+        binding.money.setText(String.format(StringDecoder.decode(""), money.toDouble()))
+    }
+
+    private fun initQuestion() {
+        // three random wrong answers plus the correct one, in random order
+        val list = audioList.map { it.resName }.toMutableList()
+        list.removeAt(position)
+        list.shuffle()
+        val allList = list.take(3).toMutableList()
+        allList.add(audioList[position].resName)
+        allList.shuffle()
+        itemSet.forEachIndexed { index, pair ->
+            pair.first.text = allList[index]
+        }
+        playAudio()
+    }
+
+    private fun initView() {
+        itemSet = mutableSetOf(
+            binding.item1 to binding.itemA,
+            binding.item2 to binding.itemB,
+            binding.item3 to binding.itemC,
+            binding.item4 to binding.itemD,
+        )
+        binding.back.setOnClickListener {
+            setResult(RESULT_OK)
+            finish()
+        }
+        itemSet.forEach { pair ->
+            pair.first.setOnClickListener {
+                val title = audioList[position].resName
+                var middleUrl: String? = null
+                if (pair.first.text == title) {
+                    GlideUtils.load(itemTipsUrl, pair.second)
+                    middleUrl = itemTipsUrl
+                } else {
+                    middleUrl =
+                        StringDecoder.decode("cbF2Y3NkdG5ianJtaXM0MS5zbXBoYWh3cy54ZnJ0L1B6YW1fcWhmdG15c11fXzF2U0c0XzRZb3BoX2Zy\nY19nXy5wbmc=")
+                }
+                GlideUtils.load(middleUrl, pair.first)
+                val startMoney = ceil(Math.random() * (10 - 0.01) + 0.01).roundToInt()
+                adViewModel.playAndReward(startMoney.toFloat(), this)
+            }
+        }
+        binding.tipsIv.setOnClickListener {
+            val toastMiao = 2
+            if (!isTips) {
+                val playAdrun = Runnable {
+                    playAd({}) {
+                        ToastUtils.show(this, StringDecoder.decode("0L687ZSyydM64rDj7oSK6LSD0I6S0JKO0L+L7ZKY56+/yKvRh9ef"), 1000L)
+                        doAction(ActionTypeData.AUDIO_TIPS)
+                    }
+                }
+                if (position == audioList.size - 1) {
+                    doAction(viewData.actionTypeData)
+                } else {
+                    for (pair in itemSet) {
+                        GlideUtils.load(tipsBgUrl, pair.second)
+                    }
+                }
+                Handler(Looper.getMainLooper()).postDelayed({
+                    playAdrun.run()
+                }, toastMiao * 1000L)
+
+            }
+        }
+        binding.nextIv.setOnClickListener {
+            nextQuestion()
+            reInitView()
+        }
+        binding.crashOut.setOnClickListener {
+            if (ClickFilter.check()) return@setOnClickListener
+            val intent = Intent(this@AudioActivity, PayoutsActivity::class.java)
+            intent.putExtra(StringDecoder.decode(""), Gson().toJson(viewData))
+            startActivity(intent)
+        }
+    }
+
+    private fun playAudio() {
+        stopAudio()
+        player = SimpleAudioPlayer.Builder(this).build()
+        val mediaItem = AudioSource.fromUrl(audioList[position].resUrl)
+        player?.P0(mediaItem)
+        player?.prepare()
+        player?.y0(true)
+        videJob = lifecycleScope.launch(Dispatchers.IO) {
+            while (player?.currentPosition ?: 0L < player?.duration ?: 0L) {
+                delay(100)
+            }
+            stopAudio()
+        }
+    }
+
+    internal fun stopAudio() {
+        player?.stop()
+        player?.release()
+        player = null
+        videJob?.cancel()
+        videJob = null
+    }
+
+    private fun startTips(bg: ImageView, tipsIv: TextView) {
+        isTips = true
+        job?.cancel()
+        job = lifecycleScope.launch(Dispatchers.IO) {
+            repeat(10) {
+                delay(500)
+                if (!isTips) return@repeat
+                lifecycleScope.launch(Dispatchers.Main) {
+                    bg.animate().setDuration(500).rotation(15.0f).start()
+                    tipsIv.animate().setDuration(500).rotation(-15f).start()
+                }
+                if (!isTips) return@repeat
+                delay(500)
+                lifecycleScope.launch(Dispatchers.Main) {
+                    bg.animate().setDuration(500).rotation(-15f).start()
+                    tipsIv.animate().setDuration(500).rotation(15f).start()
+                }
+            }
+            stopTips()
+        }
+    }
+
+    internal fun stopTips() {
+        if (!isTips) return
+        isTips = false
+        job?.cancel()
+        lifecycleScope.launch(Dispatchers.IO) {
+            repeat(10) {
+                delay(500)
+                lifecycleScope.launch(Dispatchers.Main) {
+                    binding.tipsIv.animate().setDuration(0).rotation(0f).start()
+                    binding.item1.animate().setDuration(0).rotation(0f).start()
+                    binding.item2.animate().setDuration(0).rotation(0f).start()
+                    binding.item3.animate().setDuration(0).rotation(0f).start()
+                    binding.item4.animate().setDuration(0).rotation(0f).start()
+                }
+            }
+        }
+    }
+
+    internal fun reInitView() {
+        for (pair in itemSet) {
+            when (pair.first) {
+                binding.item1 -> {
+                    GlideUtils.load(itemUrl, binding.itemBg1)
+                    GlideUtils.load(itemNormalUrl, binding.itemA)
+                }
+
+                binding.item2 -> {
+                    GlideUtils.load(itemUrl, binding.itemBg2)
+                    GlideUtils.load(itemNormalUrl, binding.itemB)
+                }
+
+                binding.item3 -> {
+                    GlideUtils.load(itemUrl, binding.itemBg3)
+                    GlideUtils.load(itemNormalUrl, binding.itemC)
+                }
+
+                binding.item4 -> {
+                    GlideUtils.load(itemUrl, binding.itemBg4)
+                    GlideUtils.load(itemNormalUrl, binding.itemD)
+                }
+            }
+        }
+
+    }
+
+    internal fun nextQuestion() {
+        if (position < audioList.size - 1) {
+            position++
+            initQuestion()
+        } else {
+            ToastUtils.show(this, StringDecoder.decode(""), 1000L)
+        }
+    }
+
+    override fun createViewBinding(): CommonSdkAuidoActivityAudioBinding {
+        return CommonSdkAuidoActivityAudioBinding.inflate(LayoutInflater.from(this))
+    }
+
+    private fun showFlyDialog(addMoney: Float) {
+        binding.flyView.post {
+            FlyDialog.Builder(this).setLayout(binding.flyView)
+                .setAddMoney(addMoney)
+                .build().show()
+        }
+    }
+
+    private fun showScrollTurnDialog(
+        startMoney: Float,
+        nowMoney: Float,
+        isShowPayoutsDialog: Boolean,
+        actionTypeData: ActionTypeData?
+    ) {
+        val scrollTurnDialog = ScrollTurnDialog(
+            this,
+            startMoney,
+            this,
+            this,
+            {
+                showFlyDialog(it)
+                showTotalMoney(nowMoney)
+                doAction(actionTypeData)
+            },
+            viewData,
+            {
+                showFlyDialog(it)
+                showTotalMoney(nowMoney)
+                doAction(actionTypeData)
+            },
+        )
+        scrollTurnDialog.show()
+    }
+
+    private fun showTotalMoney(nowMoney: Float) {
+        val totalMoney = adViewModel.getSavedTotalPoint(this).toDouble()
+        binding.money.text = String.format(StringDecoder.decode(""), totalMoney)
+        if (totalMoney >= 149.9 && !adViewModel.isPointsAwarded(this)) {
+            binding.money.text = String.format(StringDecoder.decode(""), 149.9f.toDouble())
+        }
+    }
+
+
+    internal fun playAd(onFail: () -> Unit, onSuccess: () -> Unit) {
+        VideoUtils.playVideo(this, object : VideoUtils.PlayVideoListener {
+            override fun onFailed() {
+                onFail.invoke()
+            }
+
+            override fun onDismiss() {
+                onFail.invoke()
+            }
+
+            override fun onStart() {
+
+            }
+
+            override fun onProgress(progress: Int) {
+
+            }
+
+            override fun onSuccess() {
+                onSuccess.invoke()
+            }
+
+            override fun onClose() {
+                onFail.invoke()
+
+            }
+
+            override fun onEnd() {
+                onSuccess.invoke()
+            }
+
+            override fun onVerify() {
+            }
+        })
+    }
+}

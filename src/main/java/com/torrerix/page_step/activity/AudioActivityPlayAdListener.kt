@@ -1,0 +1,24 @@
+package com.torrerix.page_step.activity
+
+import com.relax.game.business.ad.BusinessAdLoader
+
+class AudioActivityPlayAdListener (
+    private val onAdClosed: () -> Unit,
+    private val onAdReward: () -> Unit
+): BusinessAdLoader.AdListener {
+    override fun onAdLoaded(ecpm: Int?) {
+    }
+
+    override fun onRewarded(
+        ecpm: Int?,
+        sameResource: Boolean?,
+        adType: Int?,
+        adPlaform: String?
+    ) {
+        onAdReward.invoke()
+    }
+
+    override fun onAdClose() {
+        onAdClosed.invoke()
+    }
+}

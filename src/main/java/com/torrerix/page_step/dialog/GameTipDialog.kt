@@ -1,0 +1,23 @@
+package com.torrerix.page_step.dialog
+
+import android.content.Context
+import android.view.LayoutInflater
+import com.torrerix.page_step.databinding.CommonSdkDialoigGameTipBinding
+import com.page.travel.dialog.BaseDialog
+import unnamed.ImageLoader
+import unnamed.StringDecoder
+
+class GameTipDialog(val dialogContext: Context, val text :String) :
+    BaseDialog<CommonSdkDialoigGameTipBinding>(dialogContext) {
+    override fun onViewInflate() {
+        ImageLoader.with(dialogContext.applicationContext).load(StringDecoder.decode("")).into(binding.del)
+        binding.del.setOnClickListener {
+            dismiss()
+        }
+        binding.content.text = text
+    }
+
+    override fun createViewBinding(): CommonSdkDialoigGameTipBinding {
+        return CommonSdkDialoigGameTipBinding.inflate(LayoutInflater.from(dialogContext))
+    }
+}

@@ -1,0 +1,81 @@
+package com.torrerix.page_step.dialog
+
+import android.content.Context
+import android.view.LayoutInflater
+import com.torrerix.component.dialog.BaseDialog
+import com.torrerix.component.util.GlideUtils
+import com.torrerix.page_step.data.StepViewData
+import com.torrerix.page_step.databinding.CommonSdkStepDialogLimitTimeBinding
+import unnamed.GuideHelper
+import unnamed.ImageLoader
+import unnamed.OpenButtonAnimator
+import unnamed.StringDecoder
+
+class LimitTimeDialog(
+    context: Context,
+    private val stepViewData: StepViewData,
+    private val callback: () -> Unit
+) :
+    BaseDialog<CommonSdkStepDialogLimitTimeBinding>(context) {
+    private fun initData() {
+        ImageLoader.with(context.applicationContext)
+            .load(StringDecoder.decode(""))
+            .into(binding.topIv)
+        ImageLoader.with(context.applicationContext)
+            .load(StringDecoder.decode(""))
+            .into(binding.openIv)
+        ImageLoader.with(context.applicationContext)
+            .load(StringDecoder.decode(""))
+            .into(binding.guideIv)
+        ImageLoader.with(context.applicationContext)
+            .load(StringDecoder.decode(""))
+            .into(binding.close)
+        GlideUtils.loadDrawable(StringDecoder.decode(""),binding.layout_2)
+    }
+
+
+    private fun initDifStyle() {
+        stepViewData.isMan.also {
+            when (it) {
+                3 -> {
+                    ImageLoader.with(context.applicationContext)
+                        .load(StringDecoder.decode(""))
+                        .into(binding.topIv)
+                    GlideUtils.loadDrawable(StringDecoder.decode(""),binding.layout_2)
+                    ImageLoader.with(context.applicationContext)
+                        .load(StringDecoder.decode(""))
+                        .into(binding.openIv)
+                }
+            }
+        }
+    }
+    private fun initView() {
+        binding.close.setOnClickListener {
+            dismiss()
+        }
+        OpenButtonAnimator
+            .startAnimation(binding.openIv)
+        GuideHelper
+            .showGuide(binding.guideIv,context)
+        binding.openIv.setOnClickListener {
+            // ignore the click while the helper blocks it
+            if (GuideHelper
+                .isClickBlocked()
+            ) {
+                return@setOnClickListener
+            }
+            callback.invoke()
+            dismiss()
+        }
+    }
+
+    override fun onViewInflate() {
+        initView()
+        initData()
+        initDifStyle()
+    }
+
+    override fun createViewBinding(): CommonSdkStepDialogLimitTimeBinding {
+        return CommonSdkStepDialogLimitTimeBinding.inflate(LayoutInflater.from(context))
+    }
+}

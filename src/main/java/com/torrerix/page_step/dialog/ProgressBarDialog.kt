@@ -1,0 +1,27 @@
+package com.torrerix.page_step.dialog
+
+import android.content.Context
+import android.view.LayoutInflater
+import com.torrerix.component.dialog.BaseDialog
+import com.torrerix.page_step.databinding.CommonSdkStepDialogAdLoadingBinding
+
+class ProgressBarDialog(
+    context: Context,
+) :
+    BaseDialog<CommonSdkStepDialogAdLoadingBinding>(context) {
+
+
+    override fun onViewInflate() {
+
+        initView()
+
+    }
+
+    override fun createViewBinding(): CommonSdkStepDialogAdLoadingBinding {
+        return CommonSdkStepDialogAdLoadingBinding.inflate(LayoutInflater.from(context))
+    }
+
+    private fun initView() {
+
+    }
+}

@@ -1,0 +1,118 @@
+package com.torrerix.page_step.fragment
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.Observer
+import com.google.gson.Gson
+import com.torrerix.component.fragment.BaseFragment
+import com.torrerix.page_step.data.FloatingRedPacketData
+import com.torrerix.page_step.data.RewardData
+import com.torrerix.page_step.databinding.CommonSdkFunFragmentFloatingRedPacketBinding
+import com.torrerix.page_step.dialog.RedPacketRewardDialog
+import com.torrerix.page_step.utils.VideoUtils
+import com.relax.game.business.ad.BusinessAdLoader
+import unnamed.ImageLoader
+import unnamed.RewardEventBus
+import unnamed.RewardViewModel
+import unnamed.AppStateStore
+import unnamed.StringDecoder
+import unnamed.ToastUtils
+
+class FloatingRedPacketFragment: BaseFragment<CommonSdkFunFragmentFloatingRedPacketBinding>() {
+    var data: FloatingRedPacketData = FloatingRedPacketData()
+    val viewmodel = RewardViewModel()
+    private val stepViewmodel = RewardEventBus
+    override fun onDestroy() {
+        super.onDestroy()
+        viewmodel.setNewUserFlag(requireContext(), false)
+    }
+    override fun onViewInflate() {
+        viewmodel.rewardLiveData.observe(this, object : Observer<RewardData> {
+            override fun onChanged(data: RewardData?) {
+                stepViewmodel.getStepRewardLiveData().postValue(data)
+            }
+        })
+        viewmodel.newUserLiveData.observe(this, object : Observer<Boolean>{
+            override fun onChanged(b: Boolean?) {
+                if (b==true || viewmodel.isTaskFinished(requireContext())){
+                    viewmodel.setNewUserFlag(requireContext(), true)
+                    binding.root.visibility = View.VISIBLE
+                }else{
+                    binding.root.visibility = View.GONE
+                }
+            }
+        })
+
+        AppStateStore.foregroundLiveData().observe(this, object : Observer<Boolean>{
+            override fun onChanged(b: Boolean?) {
+                Log.d(StringDecoder.decode(""), StringDecoder.decode("") + StringDecoder.decode(if (b!!) "" else ""))
+                if (viewmodel.isTaskFinished(requireContext())){
+                    return
+                }
+                viewmodel.requestNewUserProcess()
+            }
+        })
+
+        binding.redPackIv.setOnClickListener {
+            RedPacketRewardDialog(
+                requireContext(),
+                data.redPacketUrl,
+                data.titleUrl,
+                data.conUrl,
+                dialogCloseAction = {}
+            ) {
+                VideoUtils.showVideoAd(requireActivity(), object : BusinessAdLoader.AdListener {
+                    override fun onAdFinished() {
+                        binding.root.visibility = View.GONE
+                        viewmodel.resetRewardState(
+                            isNewUserRequest = false
+                        )
+                        ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
+                    }
+
+                    override fun onAdFinishedWithInfo(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+                        binding.root.visibility = View.GONE
+                        viewmodel.resetRewardState(
+                            isNewUserRequest = false
+                        )
+                        ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
+                    }
+
+                    override fun onEcpmReceived(ecpm: Int?) {
+                    }
+                })
+            }.show()
+        }
+
+        val jsonStr = arguments?.getString(StringDecoder.decode("")) ?: ""
+        val defaultBgUrl = StringDecoder.decode("")
+        val defaultTitleUrl = ""
+        val defaultRedPacketUrl = StringDecoder.decode("")
+        val defaultConUrl = StringDecoder.decode("")
+        data.bgImgUrl = defaultBgUrl
+        data.redPacketUrl = defaultRedPacketUrl
+        data.titleUrl = defaultTitleUrl
+        data.conUrl = defaultConUrl
+        if (jsonStr.isNotBlank()) {
+            data = Gson().fromJson(jsonStr, FloatingRedPacketData::class.java)
+            if (data.redPacketUrl.isNullOrBlank()) {
+                data.redPacketUrl = defaultRedPacketUrl
+            }
+            if (data.titleUrl.isNullOrBlank()) {
+                data.titleUrl = defaultTitleUrl
+            }
+            if (data.conUrl.isNullOrBlank()) {
+                data.conUrl = defaultConUrl
+            }
+            if (data.bgImgUrl.isBlank()) {
+                data.bgImgUrl = defaultBgUrl
+            }
+        }
+        ImageLoader.with(requireContext().applicationContext).load(data.bgImgUrl).into(binding.redPackIv)
+    }
+    
+    override fun createViewBinding(): CommonSdkFunFragmentFloatingRedPacketBinding {
+        return CommonSdkFunFragmentFloatingRedPacketBinding.inflate(LayoutInflater.from(requireContext()))
+    }
+}

@@ -1,0 +1,189 @@
+package com.torrerix.page_step.fragment
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import com.google.gson.Gson
+import com.torrerix.component.fragment.BaseFragment
+import com.torrerix.component.util.CalendarUtil
+import com.torrerix.page_step.R
+import com.torrerix.page_step.data.SignInViewData
+import com.torrerix.page_step.databinding.CommonSdkFunIncludeSignInBinding
+import com.torrerix.page_step.databinding.CommonSdkIdiomFragmentSignInBinding
+import com.torrerix.page_step.dialog.BaseScrollTurnDialog
+import com.torrerix.page_step.dialog.BaseYesNoDialog
+import com.torrerix.page_step.utils.VideoUtils
+import com.torrerix.page_step.viewmodel.IdiomGuessViewmodel
+import com.relax.game.business.ad.BusinessAdLoader
+import unnamed.BaseJsonViewBinder
+import unnamed.ColorUtils
+import unnamed.DensityUtils2
+import unnamed.FrgStepResDecoder
+import unnamed.ImageLoader
+import unnamed.RewardViewModel
+import unnamed.ToastUtils
+
+class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
+
+    private val viewmodel = IdiomGuessViewmodel()
+    private var viewSet = mutableSetOf<CommonSdkFunIncludeSignInBinding>()
+    private var data = SignInViewData()
+    private val adViewModel = RewardViewModel()
+
+    private fun initData(){
+
+        data.redPackUrl = FrgStepResDecoder.decode("")
+        data.unSignRedPackUrl = FrgStepResDecoder.decode(
+            "")
+
+        val dataJson = arguments?.getString(FrgStepResDecoder.decode("")) ?: ""
+
+        // Optional JSON config passed in arguments replaces the default theme
+        if(dataJson.isNotBlank()){
+            data = Gson().fromJson(dataJson,SignInViewData::class.java)
+            ImageLoader.with(requireContext().applicationContext).load(FrgStepResDecoder.decode(""))
+                .into(binding.titleIv)
+
+            binding.signIn.setBackgroundColor(Color.parseColor(data.themeColor))
+
+            viewSet.forEach {
+                it.day.setTextColor(Color.parseColor(data.themeColor))
+                it.root.setBackgroundColor(ColorUtils.withAlpha(data.themeColor,0.5f))
+            }
+
+            BaseJsonViewBinder.bind(data,binding.root)
+        }
+
+        setSignUrl()
+    }
+
+    private fun initView(){
+        viewSet = mutableSetOf(binding.day1,binding.day2,binding.day3,binding.day4,binding.day5,binding.day6,binding.day7)
+        binding.signIn.setOnClickListener {
+            signIn()
+        }
+    }
+
+    private fun setSignInDayView(){
+        val day = viewmodel.getFunSignInDay(requireContext())
+        for(index in 0 until day){
+            viewSet.elementAt(index).day.setTextColor(ColorUtils.withAlpha(data.themeColor,0.5f))
+            viewSet.elementAt(index).signBg.visibility = View.VISIBLE
+            viewSet.elementAt(index).redPackIv.visibility = View.INVISIBLE
+            viewSet.elementAt(index).day.text = FrgStepResDecoder.decode("")
+        }
+        if(viewmodel.getFunIsSignInToday(requireContext()) == CalendarUtil.getDayStart(System.currentTimeMillis())){
+            binding.signIn.text = FrgStepResDecoder.decode("")
+        }
+
+        binding.signInDay.text = FrgStepResDecoder.decode("") + day + FrgStepResDecoder.decode("")
+    }
+
+    private fun setSignUrl(){
+        var index = 0
+        viewSet.forEach { signInView ->
+            index++
+            ImageLoader.with(requireContext().applicationContext).load(data.redPackUrl).into(signInView.redPackIv)
+            ImageLoader.with(requireContext().applicationContext).load(data.unSignRedPackUrl).into(signInView.signBg)
+            signInView.day.text = index.toString()
+        }
+    }
+
+    private fun showCashRewardDialog(endMoney:Float){
+        val dialog = BaseScrollTurnDialog(requireContext(),endMoney, R.layout.common_sdk_base_dialog_scroll_turn,
+            afterAnim = {
+                viewmodel.setFunSignInDay(requireContext())
+                viewmodel.saveFunIsSignInToday(requireContext())
+                setSignInDayView()
+                showFlyView()
+                binding.signIn.text = FrgStepResDecoder.decode("")
+            }, forceAnimFinish = {
+                viewmodel.setFunSignInDay(requireContext())
+                viewmodel.saveFunIsSignInToday(requireContext())
+                setSignInDayView()
+                showFlyView()
+                binding.signIn.text = FrgStepResDecoder.decode("")
+            })
+
+        dialog.show()
+        dialog.setBgUrl(FrgStepResDecoder.decode(""))
+            .setCloseUrl(FrgStepResDecoder.decode(""))
+            .setFingerUrl(FrgStepResDecoder.decode(""))
+    }
+
+    private fun showFlyView(){
+        binding.flyView.post{
+            val flyX = binding.root.width / 2f
+            val flyY = DensityUtils2.dp2px(requireContext(),50)
+
+            binding.flyView.setTarget(flyX,flyY)
+            binding.flyView.visibility = View.VISIBLE
+            // Scatter from the screen center, then gather at the top target point
+            binding.flyView.startDisperse(binding.root.width / 2f,binding.root.height / 2f,100f){
+                binding.flyView.setTarget(flyX,flyY)
+                binding.flyView.startGather(){}
+            }
+
+        }
+    }
+
+    /**
+     * 是否观看视频
+     */
+    private fun showIsSeeVideoDialog(){
+        val dialog = BaseYesNoDialog(requireContext(),R.layout.common_sdk_base_dialog_is_show_video, {
+            val watchVideoCallback = object: BusinessAdLoader.AdListener{
+                override fun onAdClosed() {
+                    adViewModel.requestReward(false,false)
+                }
+
+                override fun onAdShown(
+                    ecpm: Int?,
+                    sameResource: Boolean?,
+                    adType: Int?,
+                    adPlaform: String?
+                ) {
+                    adViewModel.requestReward(false,false)
+                }
+
+                override fun onAdLoaded(ecpm: Int?) {
+
+                }
+            }
+            VideoUtils.playVideo(requireActivity(),watchVideoCallback)
+        },
+            {})
+        dialog.show()
+        dialog.setBackGroundUrl(FrgStepResDecoder.decode(""))
+            .setCloseUrl(FrgStepResDecoder.decode(""))
+    }
+
+    private fun signIn(){
+        val nowDay = CalendarUtil.getDayStart(System.currentTimeMillis())
+        val lastSignIn = viewmodel.getFunIsSignInToday(requireContext())
+        if(lastSignIn == nowDay){
+            ToastUtils.show(requireContext(),FrgStepResDecoder.decode(""),1000L)
+            return
+        }
+
+        showIsSeeVideoDialog()
+    }
+
+    override fun onViewInflate() {
+        adViewModel.getRewardLiveData().observe(this){
+            val optionPoint = adViewModel.getOptionRewardPoint(it)
+            showCashRewardDialog(optionPoint)
+            val rewardPoint = adViewModel.getRewardPoint(it)
+            adViewModel.saveTotalPointOnce(rewardPoint,requireContext())
+            adViewModel.addRewardPoints(it,requireContext())
+        }
+        initView()
+        initData()
+        setSignInDayView()
+    }
+
+    override fun createViewBinding(): CommonSdkIdiomFragmentSignInBinding {
+        return CommonSdkIdiomFragmentSignInBinding.inflate(LayoutInflater.from(context))
+    }
+
+}

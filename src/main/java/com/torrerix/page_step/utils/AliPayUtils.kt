@@ -1,0 +1,55 @@
+package com.torrerix.page_step.utils
+
+import android.app.Activity
+import android.content.Context
+
+import com.ju.lang.ad.TorreRixAdSdk
+import com.relax.game.business.api.GameBusinessSdk
+import com.relax.game.data.bean.AlipayStateResponse
+import com.relax.game.data.bean.BaseData
+import com.relax.game.data.net.RequestNetData
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+import unnamed.PreferenceHelper
+import unnamed.RequestCallback
+import unnamed.StringDecoder
+
+object AliPayUtils {
+
+    private val scope = CoroutineScope(Dispatchers.Default)
+
+    /**
+     * 绑定支付宝
+     */
+    fun bindAliPay(
+        activity: Activity,
+        context: Context,
+        callback: (Boolean) -> Unit,
+    ) {
+        if (!TorreRixAdSdk.getInstance().isInitialized()) {
+            callback.invoke(false)
+            return
+        }
+        TorreRixAdSdk.getInstance().bindAliPay(activity) { result, errorMsg ->
+            callback.invoke(false)
+        }
+    }
+
+    fun queryAliPayBind(callback: (Boolean) -> Unit) {
+        val isAliPayBind = PreferenceHelper.get(GameBusinessSdk.getContext()).getBoolean(StringDecoder.decode(""), false)
+        if (isAliPayBind) {
+            callback.invoke(true)
+            return
+        }
+        //获取支付宝绑定状态
+        RequestNetData.queryAlipayState(object : RequestCallback {
+            override fun callback(data: BaseData?) {
+                val response = data as AlipayStateResponse
+                val isBind = response.data?.bind ?: false
+                callback.invoke(isBind)
+            }
+        })
+    }
+}

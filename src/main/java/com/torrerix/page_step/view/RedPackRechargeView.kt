@@ -1,0 +1,151 @@
+package com.torrerix.page_step.view
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.widget.FrameLayout
+import com.torrerix.page_step.data.StepViewData
+import com.torrerix.page_step.databinding.CommonSdkStepViewRedPackRechargeBinding
+import com.torrerix.page_step.dialog.CrashRedPacketDialog
+import unnamed.ImageLoader
+import unnamed.PreferenceHelper
+import unnamed.StringDecoder
+import unnamed.DateUtils
+
+class RedPackRechargeView : FrameLayout {
+
+
+    private val binding: CommonSdkStepViewRedPackRechargeBinding =
+        CommonSdkStepViewRedPackRechargeBinding.inflate(LayoutInflater.from(context))
+    private var progress = 0f
+    private var countdown = 0
+    private var animator = ValueAnimator.ofFloat(0f, 1f)
+    private var chargeUrl: String = StringDecoder.decodeAsString("")
+    private var unChargeUrl: String = StringDecoder.decodeAsString("")
+    private var data: StepViewData = StepViewData()
+
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
+        addView(binding.root)
+    }
+
+    fun withData(data: StepViewData): RedPackRechargeView = apply {
+        this.data = data
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        post {
+            restoreState()
+        }
+    }
+
+    private fun startCountdown() {
+        binding.rechargeCount.visibility = View.VISIBLE
+        val handler = Handler(Looper.getMainLooper())
+        handler.postDelayed(object : Runnable {
+            override fun run() {
+                --countdown
+                binding.rechargeCount.text = DateUtils.formatCountdown(countdown)
+                if (countdown > 0) {
+                    handler.postDelayed(this, 1000)
+                } else {
+                    binding.guideIv.visibility = View.VISIBLE
+                    binding.rechargeState.text = StringDecoder.decodeAsString("")
+                    binding.rechargeCount.visibility = View.GONE
+                    binding.rechargeIv.isEnabled = true
+                }
+            }
+        }, 1000)
+    }
+
+    fun setStartChargeListener(reward: () -> Unit) {
+        binding.rechargeIv.setOnClickListener {
+            CrashRedPacketDialog(context, data, object : ChargeDialogCallback{
+                override fun doChargeComplete() {
+                    reward.invoke()
+                }
+            }).show()
+            saveTimestamp()
+            binding.rechargeState.text = StringDecoder.decodeAsString("")
+            binding.guideIv.visibility = View.GONE
+            progress = 0f
+            countdown = 60
+            binding.rechargeIv.isEnabled = false
+            startCharging()
+        }
+    }
+
+    private fun createAnimator() {
+        animator = ValueAnimator.ofFloat(progress, 1f)
+        animator.duration = 60 * 1000L // 60 s duration
+        animator.interpolator = LinearInterpolator() // Apply uniform interpolation
+
+        animator.addUpdateListener { animation ->
+            val value = animation.animatedValue as Float
+            binding.chargeIv.setProgress(value)
+        }
+    }
+
+    private fun getTimestamps(): Long {
+        return PreferenceHelper.with(context).getLong(StringDecoder.decodeAsString(""), 0L)
+
+    }
+
+    private fun saveTimestamp() {
+        val currentTimeMillis = System.currentTimeMillis()
+        PreferenceHelper.with(context).putLong(StringDecoder.decodeAsString(""), currentTimeMillis)
+    }
+
+    private fun startCharging() {
+        createAnimator()
+        animator.start()
+        startCountdown()
+    }
+
+    private fun restoreState() {
+        ImageLoader.with(context.applicationContext).load(StringDecoder.decodeAsString("")).into(binding.guideIv)
+        ImageLoader.with(context.applicationContext).load(chargeUrl).into(binding.chargeIv)
+        ImageLoader.with(context.applicationContext).load(unChargeUrl).into(binding.rechargeIv)
+        binding.chargeIv.setProgress(1f)
+
+        val currentTimeMillis = System.currentTimeMillis()
+        countdown = ((currentTimeMillis - getTimestamps()) / 1000).toInt()
+        if (countdown !in 1..59) {
+            binding.guideIv.visibility = View.VISIBLE
+            binding.rechargeState.text = StringDecoder.decodeAsString("")
+            binding.rechargeCount.visibility = View.GONE
+            binding.rechargeIv.isEnabled = true
+            binding.chargeIv.setProgress(1f)
+            countdown = 0
+            progress = 0f
+        } else {
+
+            binding.guideIv.visibility = View.GONE
+            binding.rechargeCount.visibility = View.VISIBLE
+
+            binding.rechargeState.text = StringDecoder.decodeAsString("")
+            binding.rechargeIv.isEnabled = false
+
+            countdown = 60 - countdown
+            progress = (60f - countdown) / 60f
+            binding.chargeIv.setProgress(progress)
+            startCharging()
+        }
+    }
+
+    fun setUnChargeUrl(url: String) {
+        unChargeUrl = url
+        ImageLoader.with(context.applicationContext).load(url).into(binding.rechargeIv)
+    }
+
+    fun setUrlCharge(url: String) {
+        chargeUrl = url
+        ImageLoader.with(context.applicationContext).load(url).into(binding.chargeIv)
+    }
+}

@@ -1,0 +1,101 @@
+package com.torrerix.page_step.viewmodel
+
+import android.content.Context
+
+import androidx.lifecycle.ViewModel
+
+import com.torrerix.component.util.CalendarUtil
+
+import unnamed.DateUtils
+import unnamed.PreferenceHelper
+import unnamed.StringDecoder
+
+class SignInViewmodel : ViewModel() {
+    // 获取发放签到奖励的持久化存储中的天数
+    fun getFunSignInDay(context: Context): Int {
+        val nowDay = CalendarUtil.dayOf(System.currentTimeMillis())
+        val funSigInDay =
+            PreferenceHelper.sharedPreferences(context).getInt(StringDecoder.decode(""), 0)
+        //是否不是连续两天
+        if (DateUtils.daysBetween(getFunIsSignInToday(context), nowDay) > 1) {
+            val everyDayWorkViewModel = EveryDayWorkViewModel()
+            everyDayWorkViewModel.saveDay3RewardToday(context, false)
+            everyDayWorkViewModel.saveDay7RewardToday(context, false)
+            return 0
+        } else {
+            if (funSigInDay == 0 && getFunIsSignInToday(context) == CalendarUtil.dayOf(System.currentTimeMillis())) {
+                return 7
+            }
+            return funSigInDay
+        }
+    }
+
+    // 获取最近一次发放签到奖励的日期
+    fun getFunIsSignInToday(context: Context): Long {
+        return PreferenceHelper.sharedPreferences(context)
+            .getLong(StringDecoder.decode(""), 0L)
+    }
+
+    // 获取签到状态
+    fun getIsSignInToday(context: Context): Boolean {
+        val now = CalendarUtil.dayOf(System.currentTimeMillis())
+        return PreferenceHelper.sharedPreferences(context)
+            .getBoolean(StringDecoder.decode("") + now, false)
+    }
+
+    fun saveFunSignInDay(context: Context, day: Int) {
+        PreferenceHelper.sharedPreferences(context).putInt(StringDecoder.decode(""), day)
+    }
+
+    fun saveFunIsSignInToday(context: Context) {
+        val now = CalendarUtil.dayOf(System.currentTimeMillis())
+        PreferenceHelper.sharedPreferences(context).putLong(StringDecoder.decode(""), now)
+    }
+
+    // 获取真实签到的天数
+    fun getSignInDay(context: Context): Int {
+        return PreferenceHelper.sharedPreferences(context).getInt(StringDecoder.decode(""), 0)
+    }
+
+    // 获取是否已经在弹框了
+    fun getIsShowSignInDialog(context: Context): Boolean {
+        val now = CalendarUtil.dayOf(System.currentTimeMillis())
+        return PreferenceHelper.sharedPreferences(context)
+            .getBoolean(StringDecoder.decode("") + now, false)
+    }
+
+    fun saveIsShowSignInDialog(context: Context) {
+        val now = CalendarUtil.dayOf(System.currentTimeMillis())
+        PreferenceHelper.sharedPreferences(context).putBoolean(StringDecoder.decode("") + now, true)
+    }
+
+    // 保存已经签到了的判断
+    fun saveIsSignToday(context: Context) {
+        val now = CalendarUtil.dayOf(System.currentTimeMillis())
+        PreferenceHelper.sharedPreferences(context).putBoolean(StringDecoder.decode("") + now, true)
+    }
+
+    // 签到天数加一并保存
+    fun saveSignInDay(context: Context) {
+        val day = getSignInDay(context)
+        PreferenceHelper.sharedPreferences(context).putInt(StringDecoder.decode(""), day + 1)
+    }
+
+
+    /**
+     * 设置发放签到奖励
+     */
+    fun setFunSignInDay(context: Context) {
+        val funSignInDay = getFunSignInDay(context)
+        val newFunSignInDay = funSignInDay + 1
+        if (newFunSignInDay > 7) {
+            //将这些条件重置
+            val everyDayWorkViewModel = EveryDayWorkViewModel()
+            everyDayWorkViewModel.saveDay3RewardToday(context, false)
+            everyDayWorkViewModel.saveDay7RewardToday(context, false)
+            saveFunSignInDay(context, 0)
+        } else {
+            saveFunSignInDay(context, newFunSignInDay)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface BytecodeTransformer : BytecodeTransformBase {
+
+    fun transform(context: TransformContext, bytecode: ByteArray): ByteArray
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+public class CenterCropTransformation extends BitmapTransformation {
+    private static final String ID = "com.bumptech.glide.load.resource.bitmap.CenterCrop";
+    private static final byte[] ID_BYTES = ID.getBytes(CacheKey.CHARSET);
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CenterCropTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return -599754482;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+
+    @Override
+    public Bitmap transform(
+            @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+    }
+}

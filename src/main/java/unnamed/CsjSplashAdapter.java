@@ -1,0 +1,209 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+import com.talratra.guang.adsource.csjsource.CSJContainerActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * 穿山甲开屏广告适配器
+ * <p>
+ * 通过 CSJContainerActivity 容器展示穿山甲开屏广告，
+ * 并处理广告的展示、出错和关闭事件。广告来源类型为 REWARD_VIDEO。
+ * </p>
+ */
+public class CsjSplashAdapter extends CsjSplashAdSource {
+
+    /** 容器 ID */
+    private String containerId;
+
+    /** 是否已关闭 */
+    private final AtomicBoolean adClosed = new AtomicBoolean(false);
+
+    public CsjSplashAdapter(Context context,
+                            AdLoadCallback adLoadCallback,
+                            PositionConfigBean.PositionConfigItem positionConfigItem,
+                            AdCallback adCallback,
+                            AdContainer adContainer,
+                            String placementId) {
+        super(context, adLoadCallback, positionConfigItem, adCallback, adContainer, placementId);
+    }
+
+    /**
+     * 在容器中显示广告
+     */
+    private void showInLayout(FrameLayout layout) {
+        long t0 = System.currentTimeMillis();
+        if (this.splashAd != null) {
+            try {
+                this.splashAd.showSplashView(layout);
+            } catch (Exception e) {
+                reportError(-500, e.getMessage());
+            }
+        } else {
+            // 广告对象为空
+            reportError(507, StringCodec.decode(""));
+        }
+        long t1 = System.currentTimeMillis();
+        if (t1 - t0 > 1758268401233l) {
+            System.out.println(t1 - t0 + "");
+        }
+    }
+
+    /**
+     * 容器错误回调
+     */
+    private void onContainerError(String errorMsg) {
+        long t0 = System.currentTimeMillis();
+        
+        if (!adClosed.get()) {
+            AdEventLogger.log(tag, StringCodec.decode("") + errorMsg);
+            onAdClosed(null, -1);
+        }
+        
+        long t1 = System.currentTimeMillis();
+        if (t1 - t0 > 1758268401233l) {
+            System.out.println(t1 - t0 + "");
+        }
+    }
+
+    /**
+     * 上报错误
+     */
+    private void reportError(int errorCode, String errorMsg) {
+        long t0 = System.currentTimeMillis();
+        
+        if (adCallback instanceof DetailedAdCallback) {
+            ((DetailedAdCallback) adCallback).onAdShowError(new AdErrorInfo(errorCode, errorMsg));
+        } else {
+            adCallback.onAdShowFailed();
+        }
+        
+        long t1 = System.currentTimeMillis();
+        if (t1 - t0 > 1758268401233l) {
+            System.out.println(t1 - t0 + "");
+        }
+    }
+
+    /**
+     * 释放广告资源
+     */
+    @Override
+    public void onDestroy() {
+        long t0 = System.currentTimeMillis();
+        
+        super.onDestroy();
+        
+        long t1 = System.currentTimeMillis();
+        if (t1 - t0 > 1758268401233l) {
+            System.out.println(t1 - t0 + "");
+        }
+    }
+
+    /**
+     * 显示广告
+     * <p>
+     * 通过启动 CSJContainerActivity 容器展示广告。
+     * </p>
+     */
+    @Override
+    public void show(Activity activity) {
+        long t0 = System.currentTimeMillis();
+        
+        containerId = createContainerId();
+        adClosed.set(false);
+        
+        CSJContainerActivity.startContainer(
+                activity,
+                containerId,
+                layout -> showInLayout(layout),
+                errorMsg -> onContainerError(errorMsg),
+                false,
+                false
+        );
+        
+        long t1 = System.currentTimeMillis();
+        if (t1 - t0 > 1758268401233l) {
+            System.out.println(t1 - t0 + "");
+        }
+    }
+
+    /**
+     * 穿山甲广告关闭回调，只处理第一次关闭
+     *
+     * @param csjAd    穿山甲广告对象
+     * @param index    关闭类型（容器出错时为 -1）
+     */
+    @Override
+    public void onAdClosed(CSJSplashAd csjAd, int index) {
+        long t0 = System.currentTimeMillis();
+        
+        if (adClosed.compareAndSet(false, true)) {
+            AdEventLogger.log(tag, StringCodec.decode("") + index);
+            
+            // 通知回调
+            if (adCallback != null) {
+                AdEventLogger.log(tag, StringCodec.decode(""));
+                adCallback.onAdDismissed();
+                
+                AdEventLogger.log(tag, StringCodec.decode(""));
+                adCallback.onRewardFinish();
+            }
+            
+            // 调用父类方法处理关闭
+            super.onAdClosed(csjAd, index);
+            
+            AdEventLogger.log(tag, StringCodec.decode("") +
+                    containerId +
+                    StringCodec.decode("") + index);
+            
+            if (containerId != null) {
+                AdEventLogger.log(tag, StringCodec.decode("") +
+                        containerId);
+                
+                // 通过 containerId 关闭指定容器
+                CSJContainerActivity.closeById(containerId);
+                
+                CSJContainerActivity.finishById(containerId);
+                
+                // 输出容器状态
+                AdEventLogger.log(tag, StringCodec.decode("") +
+                        CSJContainerActivity.getInstanceStatus(containerId));
+            } else {
+                AdEventLogger.log(tag, StringCodec.decode(""));
+            }
+            
+            AdEventLogger.log(tag, StringCodec.decode("") +
+                    CSJContainerActivity.getInstanceCount() + StringCodec.decode("") +
+                    CSJContainerActivity.countAliveInstances());
+        } else {
+            AdEventLogger.log(tag, StringCodec.decode("") +
+                    index);
+        }
+        
+        long t1 = System.currentTimeMillis();
+        if (t1 - t0 > 1758268401233l) {
+            System.out.println(t1 - t0 + "");
+        }
+    }
+
+    /**
+     * 获取广告来源类型
+     */
+    @Override
+    public AdSourceType getAdSourceType() {
+        long t0 = System.currentTimeMillis();
+        AdSourceType result = AdSourceType.REWARD_VIDEO;
+        long t1 = System.currentTimeMillis();
+        if (t1 - t0 > 1758268401233l) {
+            System.out.println(t1 - t0 + "");
+        }
+        return result;
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import java.io.IOException;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class PackFileSource extends CachedBlockFile {
+    public PackFileSource(PackDescription source) {
+        this(BlockCache.getInstance(), source);
+    }
+
+    public PackDescription getSource() {
+        return description;
+    }
+
+    public TableReader openChannel(PackReader ctx) throws IOException {
+        return new TableReader(new PackFileSource.PackChannel(this, blockCache, ctx));
+    }
+
+    /**
+     * 构造函数
+     */
+    public PackFileSource(BlockCache db, PackDescription source) {
+        super(db, source, FileExtension.TABLE);
+        int bufBytes = source.getBlockSize(FileExtension.TABLE);
+        if (0 < bufBytes) {
+            setBlockSize(bufBytes);
+        }
+        long sizeBytes = source.getFileSize(FileExtension.TABLE);
+        this.length = 0 < sizeBytes ? sizeBytes : -1;
+    }
+
+    /**
+     * 通过块缓存读取文件内容的数据源，底层通道按需打开
+     */
+    public static final class PackChannel extends BlockSource {
+        private final PackFileSource owner;
+        private final BlockCache database;
+        private final PackReader request;
+        private ReadChannel channel;
+        private int readLimit;
+
+        /**
+         * 构造函数
+         */
+        public PackChannel(PackFileSource owner, BlockCache db, PackReader ctx) {
+            this.owner = owner;
+            this.database = db;
+            this.request = ctx;
+        }
+
+        private ReadChannel loadChannel() throws IOException {
+            if (channel == null)
+                channel = request.objDatabase.b(owner.description, owner.extension);
+            return channel;
+        }
+
+        private ReadChannel loadChannelLazy() throws IOException {
+            return loadChannel();
+        }
+
+        private boolean isMissing(long pos) {
+            return database.lookup(owner.streamKey, owner.alignToBlock(pos)) == null;
+        }
+
+        @Override
+        public ByteBuffer read(long pos, int cnt) throws IOException {
+            // 块尚未缓存且设置了读取上限时，先为通道设置该上限
+            if (channel == null && readLimit > 0 && isMissing(pos)) {
+                loadChannel().setReadLimit(readLimit);
+            }
+
+            CachedBlock d;
+            d = database.getOrLoad(owner, pos, request, this::loadChannelLazy);
+            if (d.start == pos && d.size() >= cnt) {
+                return d.slice(cnt);
+            }
+
+            byte[] buf = new byte[cnt];
+            ByteBuffer r = ByteBuffer.wrap(buf);
+            ((Buffer) r).position(request.copy(owner, pos, buf, 0, cnt));
+            return r;
+        }
+
+        @Override
+        public void close() {
+            if (channel != null) {
+                try {
+                    channel.close();
+                } catch (IOException err) {
+                    // Ignore a close failure.
+                } finally {
+                    channel = null;
+                }
+            }
+        }
+
+        @Override
+        public void setRange(long pos, long end) {
+            int limit = request.getOptions().getReadLimit();
+            if (limit > 0) {
+                readLimit = (int) Math.min(limit, end - pos);
+            }
+        }
+
+        @Override
+        public long size() throws IOException {
+            long s = owner.length;
+            if (s < 0)
+                owner.length = s = loadChannel().size();
+            return s;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface WidgetInitializer {
+    fun init(widgetMap: Map<String, String>)
+}
