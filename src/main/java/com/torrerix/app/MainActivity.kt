@@ -1,0 +1,21 @@
+package com.torrerix.app
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.obraren.game.commongamenew.adapter.FragmentPageAdapter
+
+/** The app's start: a pager over the app's pages. */
+class MainActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        findViewById<ViewPager2>(R.id.pager).adapter =
+            FragmentPageAdapter(supportFragmentManager, lifecycle, pages())
+    }
+
+    /** The app's pages, in the pager's order. */
+    private fun pages(): List<Fragment> = listOf()
+}

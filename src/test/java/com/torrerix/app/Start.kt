@@ -1,0 +1,61 @@
+package com.torrerix.app
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
+
+/**
+ * Starts the app as Android does (the manifest's launcher activity), lets a few seconds of app time run,
+ * prints the texts on the screen and saves target/screen.png. `-Dpage=N` moves the pager to page N first.
+ * Run: mvn -q test -Dtest=Start [-Dpage=N]
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+    @Test
+    fun start() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        var activity: android.app.Activity = Robolectric.buildActivity(
+            Class.forName(launch.component!!.className).asSubclass(android.app.Activity::class.java), launch
+        ).setup().get()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        // the launcher may hand over to another activity: follow it
+        while (true) {
+            val next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity ?: break
+            activity = Robolectric.buildActivity(
+                Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next
+            ).setup().get()
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        }
+        System.getProperty("page")?.toIntOrNull()?.let { page ->
+            activity.findViewById<ViewPager2>(R.id.pager)?.setCurrentItem(page, false)
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        }
+        val root = activity.window.decorView
+        println("Screen of ${activity.javaClass.name}:")
+        texts(root).forEach { println("  $it") }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        FileOutputStream("target/screen.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Saved target/screen.png")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
