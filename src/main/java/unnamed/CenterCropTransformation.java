@@ -4,11 +4,16 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
 public class CenterCropTransformation extends BitmapTransformation {
     private static final String ID = "com.bumptech.glide.load.resource.bitmap.CenterCrop";
-    private static final byte[] ID_BYTES = ID.getBytes(CacheKey.CHARSET);
+    private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     @Override
     public boolean equals(Object o) {

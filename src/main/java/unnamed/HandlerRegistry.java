@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Encoder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +20,7 @@ public class HandlerRegistry {
    * @param handler   The {@link Handler} for the given data type
    * @param <Z>       The type of data the handler is registered for
    */
-  public synchronized <Z> void register(@NonNull Class<Z> dataClass, @NonNull Handler<Z> handler) {
+  public synchronized <Z> void register(@NonNull Class<Z> dataClass, @NonNull Encoder<Z> handler) {
     handlers.add(new TypedHandler<>(dataClass, handler));
   }
 
@@ -30,7 +32,7 @@ public class HandlerRegistry {
    * @param <Z>       The type of data the returned handler is registered for
    */
   @Nullable
-  public synchronized <Z> Handler<Z> findHandler(@NonNull Class<Z> dataClass) {
+  public synchronized <Z> Encoder<Z> findHandler(@NonNull Class<Z> dataClass) {
     for (int i = 0, size = handlers.size(); i < size; i++) {
       TypedHandler typedHandler = handlers.get(i);
       if (typedHandler.handles(dataClass)) {
@@ -49,15 +51,15 @@ public class HandlerRegistry {
    * @param <Z>       The type of data.
    */
 
-  public synchronized <Z> void registerFirst(@NonNull Class<Z> dataClass, @NonNull Handler<Z> encoder) {
+  public synchronized <Z> void registerFirst(@NonNull Class<Z> dataClass, @NonNull Encoder<Z> encoder) {
     handlers.add(0, new TypedHandler<>(dataClass, encoder));
   }
 
   public static final class TypedHandler<T> {
     private final Class<T> handledType;
-    public final Handler<T> handler;
+    public final Encoder<T> handler;
 
-    public TypedHandler(@NonNull Class<T> dataClass, @NonNull Handler<T> handler) {
+    public TypedHandler(@NonNull Class<T> dataClass, @NonNull Encoder<T> handler) {
       this.handledType = dataClass;
       this.handler = handler;
     }

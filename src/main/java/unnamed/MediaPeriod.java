@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.google.android.exoplayer2.SeekParameters;
 import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.android.exoplayer2.source.SampleStream;
+import com.google.android.exoplayer2.source.SequenceableLoader;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -12,10 +15,10 @@ import java.util.List;
  * A media period whose tracks are selected via {@link #selectTracks(TrackSelection[], boolean[],
  * SampleStream[], boolean[], long)}.
  */
-public interface MediaPeriod extends SequentialLoader {
+public interface MediaPeriod extends SequenceableLoader {
 
     /** A callback to be notified of {@link MediaPeriod} events. */
-    interface Callback extends SequentialLoader.LoaderCallback<MediaPeriod> {
+    interface Callback extends SequenceableLoader.Callback<MediaPeriod> {
 
         /**
          * Called when preparation completes.

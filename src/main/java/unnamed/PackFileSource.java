@@ -1,32 +1,38 @@
 package unnamed;
 
+import org.eclipse.jgit.internal.storage.dfs.DfsPackDescription;
+import org.eclipse.jgit.internal.storage.dfs.ReadableChannel;
+import org.eclipse.jgit.internal.storage.io.BlockSource;
+import org.eclipse.jgit.internal.storage.pack.PackExt;
+import org.eclipse.jgit.internal.storage.reftable.ReftableReader;
+
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public class PackFileSource extends CachedBlockFile {
-    public PackFileSource(PackDescription source) {
+    public PackFileSource(DfsPackDescription source) {
         this(BlockCache.getInstance(), source);
     }
 
-    public PackDescription getSource() {
+    public DfsPackDescription getSource() {
         return description;
     }
 
-    public TableReader openChannel(PackReader ctx) throws IOException {
-        return new TableReader(new PackFileSource.PackChannel(this, blockCache, ctx));
+    public ReftableReader openChannel(PackReader ctx) throws IOException {
+        return new ReftableReader(new PackFileSource.PackChannel(this, blockCache, ctx));
     }
 
     /**
      * 构造函数
      */
-    public PackFileSource(BlockCache db, PackDescription source) {
-        super(db, source, FileExtension.TABLE);
-        int bufBytes = source.getBlockSize(FileExtension.TABLE);
+    public PackFileSource(BlockCache db, DfsPackDescription source) {
+        super(db, source, PackExt.REFTABLE);
+        int bufBytes = source.getBlockSize(PackExt.REFTABLE);
         if (0 < bufBytes) {
             setBlockSize(bufBytes);
         }
-        long sizeBytes = source.getFileSize(FileExtension.TABLE);
+        long sizeBytes = source.getFileSize(PackExt.REFTABLE);
         this.length = 0 < sizeBytes ? sizeBytes : -1;
     }
 
@@ -37,7 +43,7 @@ public class PackFileSource extends CachedBlockFile {
         private final PackFileSource owner;
         private final BlockCache database;
         private final PackReader request;
-        private ReadChannel channel;
+        private ReadableChannel channel;
         private int readLimit;
 
         /**
@@ -49,13 +55,13 @@ public class PackFileSource extends CachedBlockFile {
             this.request = ctx;
         }
 
-        private ReadChannel loadChannel() throws IOException {
+        private ReadableChannel loadChannel() throws IOException {
             if (channel == null)
                 channel = request.objDatabase.b(owner.description, owner.extension);
             return channel;
         }
 
-        private ReadChannel loadChannelLazy() throws IOException {
+        private ReadableChannel loadChannelLazy() throws IOException {
             return loadChannel();
         }
 
@@ -67,7 +73,7 @@ public class PackFileSource extends CachedBlockFile {
         public ByteBuffer read(long pos, int cnt) throws IOException {
             // 块尚未缓存且设置了读取上限时，先为通道设置该上限
             if (channel == null && readLimit > 0 && isMissing(pos)) {
-                loadChannel().setReadLimit(readLimit);
+                loadChannel().setReadAheadBytes(readLimit);
             }
 
             CachedBlock d;
@@ -96,8 +102,8 @@ public class PackFileSource extends CachedBlockFile {
         }
 
         @Override
-        public void setRange(long pos, long end) {
-            int limit = request.getOptions().getReadLimit();
+        public void adviseSequentialRead(long pos, long end) {
+            int limit = request.getOptions().getStreamPackBufferSize();
             if (limit > 0) {
                 readLimit = (int) Math.min(limit, end - pos);
             }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.IOException;
 
 /**
@@ -12,13 +18,13 @@ public final class PsSeeker extends BinarySearchSeeker {
     private static final int TIMESTAMP_SEARCH_BYTES = 20000;
 
     public static final class TimestampSearcher implements BinarySearchSeeker.TimestampSeeker {
-        private final PacketBuffer packetBuffer;
+        private final ParsableByteArray packetBuffer;
         private final TimestampAdjuster scrTimestampAdjuster;
 
         // Skips the rest of the pack header, an optional system header (443) and any following PES packets
         // up to the next pack start (442) or end code (441).
-        private static void skipPackAndSystemHeaders(PacketBuffer packetBuffer) {
-            int limit = packetBuffer.getLimit();
+        private static void skipPackAndSystemHeaders(ParsableByteArray packetBuffer) {
+            int limit = packetBuffer.limit();
             // Ten bytes are the nine skipped bytes plus the byte holding the stuffing length. If
             // any length check fails, the position jumps to the limit so the caller's scan ends.
             if (packetBuffer.bytesLeft() < 10) {
@@ -61,12 +67,12 @@ public final class PsSeeker extends BinarySearchSeeker {
                     int packetLength = packetBuffer.readUnsignedShort();
                     // Clamped to the limit so a length that runs past the buffer cannot move the
                     // position beyond it.
-                    packetBuffer.setPosition(Math.min(packetBuffer.getLimit(), packetBuffer.getPosition() + packetLength));
+                    packetBuffer.setPosition(Math.min(packetBuffer.limit(), packetBuffer.getPosition() + packetLength));
                 }
             }
         }
 
-        private TimestampSearchResult searchScrInBuffer(PacketBuffer packetBuffer, long targetScrTimeUs, long bufferStartOffset) {
+        private TimestampSearchResult searchScrInBuffer(ParsableByteArray packetBuffer, long targetScrTimeUs, long bufferStartOffset) {
             int bytesSearched = -1;
             int startOfLastPacketPosition = -1;
             // This value marks "no SCR seen yet" in this buffer. readScr returns the same value
@@ -81,18 +87,18 @@ public final class PsSeeker extends BinarySearchSeeker {
                     packetBuffer.skipBytes(4);
                     long scrValue = PsScrReader.readScr(packetBuffer);
                     if (scrValue != -9223372036854775807L) {
-                        long scrTimeUsAdjusted = this.scrTimestampAdjuster.adjustTimestamp(scrValue);
+                        long scrTimeUsAdjusted = this.scrTimestampAdjuster.adjustTsTimestamp(scrValue);
                         if (scrTimeUsAdjusted > targetScrTimeUs) {
                             // With no earlier SCR, the whole buffer lies past the target.
                             // Otherwise the target falls between two packs, so seek to the
                             // position after the previous SCR.
-                            return livePsScrTimeAdjusted == -9223372036854775807L ? TimestampSearchResult.overestimatedResult(scrTimeUsAdjusted, bufferStartOffset) : TimestampSearchResult.seekToPosition(bufferStartOffset + startOfLastPacketPosition);
+                            return livePsScrTimeAdjusted == -9223372036854775807L ? TimestampSearchResult.overestimatedResult(scrTimeUsAdjusted, bufferStartOffset) : TimestampSearchResult.targetFoundResult(bufferStartOffset + startOfLastPacketPosition);
                         }
                         // Accepts an SCR up to 100 ms before the target. For example, with a
                         // target of 5,000,000 us an SCR of 4,950,000 is accepted and one of
                         // 4,900,000 is not.
                         if (SCR_TOLERANCE_US + scrTimeUsAdjusted > targetScrTimeUs) {
-                            return TimestampSearchResult.seekToPosition(bufferStartOffset + packetBuffer.getPosition());
+                            return TimestampSearchResult.targetFoundResult(bufferStartOffset + packetBuffer.getPosition());
                         }
                         livePsScrTimeAdjusted = scrTimeUsAdjusted;
                         startOfLastPacketPosition = packetBuffer.getPosition();
@@ -108,7 +114,7 @@ public final class PsSeeker extends BinarySearchSeeker {
 
         private TimestampSearcher(TimestampAdjuster scrTimestampAdjuster) {
             this.scrTimestampAdjuster = scrTimestampAdjuster;
-            this.packetBuffer = new PacketBuffer();
+            this.packetBuffer = new ParsableByteArray();
         }
 
         @Override
@@ -122,9 +128,9 @@ public final class PsSeeker extends BinarySearchSeeker {
         }
 
         @Override
-        public void reset() {
+        public void onSeekFinished() {
             // Points the buffer at an empty array so the probe data is not kept between searches.
-            this.packetBuffer.reset(ArrayUtils.EMPTY_BYTE_ARRAY);
+            this.packetBuffer.reset(Util.EMPTY_BYTE_ARRAY);
         }
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An action that an {@link ActionHandler} handles. */
+public class ActionEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration that a {@link ConfigHolder} carries. */
+public class ConfigData {
+}

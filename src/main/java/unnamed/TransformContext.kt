@@ -1,0 +1,4 @@
+package unnamed
+
+/** The build's context that a [BytecodeTransformer] transforms a class in. */
+interface TransformContext
