@@ -1,0 +1,3 @@
+package com.torrerix.component.data
+
+data class BloodData(val possibleStr: String? = null, val imPossibleStr: String? = null)
