@@ -17,7 +17,7 @@ for aar in $t/aar/*.aar; do
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 # the R packages that the app's own code imports, beside the libraries'
-pkgs+=(com.torrerix.page_step com.torrerix.baby com.valmefen.dong com.ju.lang.payment com.talratra.guang.adsource.csjsource)
+pkgs+=(com.torrerix.page_step com.torrerix.baby com.valmefen.dong com.ju.lang.payment com.talratra.guang.adsource.csjsource com.torrerix.component)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r --extra-packages "$extra" -F $t/resources.ap_

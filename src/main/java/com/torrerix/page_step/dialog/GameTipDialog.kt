@@ -3,7 +3,7 @@ package com.torrerix.page_step.dialog
 import android.content.Context
 import android.view.LayoutInflater
 import com.torrerix.page_step.databinding.CommonSdkDialoigGameTipBinding
-import com.page.travel.dialog.BaseDialog
+import com.torrerix.component.dialog.BaseDialog
 import unnamed.ImageLoader
 import unnamed.StringDecoder
 
