@@ -12,6 +12,7 @@ import com.relax.game.data.net.RequestNetData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
+import unnamed.AppStateStore
 import unnamed.PreferenceHelper
 import unnamed.RequestCallback
 import unnamed.StringDecoder
@@ -40,6 +41,7 @@ object AliPayUtils {
     fun queryAliPayBind(callback: (Boolean) -> Unit) {
         val isAliPayBind = PreferenceHelper.get(GameBusinessSdk.getContext()).getBoolean(StringDecoder.decode(""), false)
         if (isAliPayBind) {
+            AppStateStore.getLoginStatusLiveData().postValue(true)
             callback.invoke(true)
             return
         }
@@ -48,6 +50,7 @@ object AliPayUtils {
             override fun callback(data: BaseData?) {
                 val response = data as AlipayStateResponse
                 val isBind = response.data?.bind ?: false
+                AppStateStore.getLoginStatusLiveData().postValue(isBind)
                 callback.invoke(isBind)
             }
         })

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import com.torrerix.page_step.data.TopGeniusListData
 import com.torrerix.page_step.databinding.CommonSdkItemGameEntranceBinding
 import unnamed.AppConfig
+import unnamed.AppStateStore
 import unnamed.ImageLoader
 
 class TopGeniusGameView : FrameLayout {
@@ -36,6 +37,7 @@ class TopGeniusGameView : FrameLayout {
             start.setOnClickListener {
                 if (data.jumpUrl.isNotBlank()) {
                     AppConfig.openUrl(context, data.jumpUrl);
+                    AppStateStore.redPacketEvent().postValue(true)
                 }
             }
         }
