@@ -180,8 +180,8 @@ class RewardViewModel{
                     val str = jsonObject[StringDecoder.decode("")] as String?
                     if (!str.isNullOrBlank()) {
                         val rewardData = Gson().fromJson(str, RewardData::class.java)
-                        rewardData.doubling = doubling
-                        rewardData.showPayoutsDialog = showPayoutsDialog
+                        rewardData.isDoubling = doubling
+                        rewardData.isShowPayoutsDialog = showPayoutsDialog
                         rewardData.actionTypeData = actionTypeData
                         rewardLiveData.postValue(rewardData)
                     } else {

@@ -45,7 +45,7 @@ class CrashRedPacketDialog(
 
     private fun initDifStyle(){
         // Only style 3 replaces the default background and open button
-        when(stepViewData.isMan()){
+        when(stepViewData.isMan){
             1 ->{
             }
             2 ->{

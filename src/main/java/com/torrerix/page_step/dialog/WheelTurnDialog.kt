@@ -48,7 +48,7 @@ class WheelTurnDialog(
     }
 
     private fun initDifStyle() {
-        when (stepViewData.isMan()) {
+        when (stepViewData.isMan) {
             1, 2 -> {}
             3 -> {
                 GlideUtils.loadBackground(StringDecoder.decode(""), binding.layout_2)

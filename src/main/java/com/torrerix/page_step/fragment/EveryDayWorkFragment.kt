@@ -392,7 +392,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
 
     private fun showWheelTurnDialog() {
         val data = StepViewData()
-        data.man = 4
+        data.isMan = 4
 
         WheelTurnDialog(requireContext(), data) {
             everyDayWorkViewModel.saveVideoRewardToday(requireContext())
