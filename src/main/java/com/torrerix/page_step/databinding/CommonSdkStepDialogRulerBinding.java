@@ -1,0 +1,78 @@
+package com.torrerix.page_step.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.torrerix.page_step.R;
+
+import unnamed.StringDecoder;
+
+public final class CommonSdkStepDialogRulerBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView close;
+
+  @NonNull
+  public final TextView ruler;
+
+  private CommonSdkStepDialogRulerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView close, @NonNull TextView ruler) {
+    this.rootView = rootView;
+    this.close = close;
+    this.ruler = ruler;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CommonSdkStepDialogRulerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CommonSdkStepDialogRulerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.common_sdk_step_dialog_ruler, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CommonSdkStepDialogRulerBinding bind(@NonNull View rootView) {
+    // On the first missing view, leave the block and report its resource name.
+    int id;
+    missingId: {
+      id = R.id.close;
+      ImageView close = rootView.findViewById(id);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = R.id.ruler;
+      TextView ruler = rootView.findViewById(id);
+      if (ruler == null) {
+        break missingId;
+      }
+
+      return new CommonSdkStepDialogRulerBinding((ConstraintLayout) rootView, close, ruler);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
+  }
+}
