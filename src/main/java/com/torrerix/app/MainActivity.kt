@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.obraren.game.commongamenew.adapter.FragmentPageAdapter
+import com.torrerix.baby.fragment.BabyToolsFragment
 import com.torrerix.component.fragment.PlanFragment
 
 /** The app's start: a pager over the app's pages. */
@@ -18,5 +19,5 @@ class MainActivity : AppCompatActivity() {
     }
 
     /** The app's pages, in the pager's order. */
-    private fun pages(): List<Fragment> = listOf(PlanFragment())
+    private fun pages(): List<Fragment> = listOf(PlanFragment(), BabyToolsFragment())
 }

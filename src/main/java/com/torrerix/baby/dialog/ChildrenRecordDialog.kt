@@ -67,7 +67,7 @@ class ChildrenRecordDialog(context: Context, private val color: String, private 
             val lastTime = binding.lastTime.text.toString()
             val other = binding.other.text.toString()
             val timestamp = ymdFormatToTimestamp(time.trim())
-            if(adapter.getSelectPosition() == -1) {
+            if(adapter.selectPosition == -1) {
                 ToastUtils.showToast(
                     context,
                     StringDecoder.decode(""),
@@ -94,7 +94,7 @@ class ChildrenRecordDialog(context: Context, private val color: String, private 
                 return@setOnClickListener
             }
 
-            val data = ChildrenRecordData(typeList[adapter.getSelectPosition()], timestamp, lastTime.trim().toIntOrNull() ?: -1, other.trim())
+            val data = ChildrenRecordData(typeList[adapter.selectPosition], timestamp, lastTime.trim().toIntOrNull() ?: -1, other.trim())
             onCertain.invoke(data)
             this.dismiss()
         }

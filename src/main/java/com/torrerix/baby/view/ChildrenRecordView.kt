@@ -97,7 +97,7 @@ class ChildrenRecordView (context: Context,attributeSet: AttributeSet?) : JsonBa
         }
         getBabyData()
         refreshView()
-        GlideUtils.loadImage(StringDecoder.decode(""),binding.layout2)
+        GlideUtils.loadImage(StringDecoder.decode(""),binding.layout)
         GlideUtils.loadImage(StringDecoder.decode(""),binding.nameIv)
         GlideUtils.loadImage(StringDecoder.decode(""),binding.ageIv)
         GlideUtils.loadImage(StringDecoder.decode(""),binding.milkIv)
@@ -184,12 +184,12 @@ class ChildrenRecordView (context: Context,attributeSet: AttributeSet?) : JsonBa
     private fun getMonthDifference(timestamp1: Long, timestamp2: Long): Int {
         val calendar1 = Calendar.getInstance().apply { timeInMillis = timestamp1 }
         val calendar2 = Calendar.getInstance().apply { timeInMillis = timestamp2 }
-        return abs(calendar1.get(Calendar.MONTH) - calendar2.get(Calendar.MONTH))
+        return abs((calendar1.get(Calendar.YEAR) - calendar2.get(Calendar.YEAR)) * 12 + calendar1.get(Calendar.MONTH) - calendar2.get(Calendar.MONTH)) % 12
     }
 
     private fun getYearDifference(timestamp1: Long, timestamp2: Long): Int {
         val calendar1 = Calendar.getInstance().apply { timeInMillis = timestamp1 }
         val calendar2 = Calendar.getInstance().apply { timeInMillis = timestamp2 }
-        return abs(calendar1.get(Calendar.YEAR) - calendar2.get(Calendar.YEAR))
+        return abs((calendar1.get(Calendar.YEAR) - calendar2.get(Calendar.YEAR)) * 12 + calendar1.get(Calendar.MONTH) - calendar2.get(Calendar.MONTH)) / 12
     }
 }

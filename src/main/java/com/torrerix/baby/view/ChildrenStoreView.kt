@@ -133,14 +133,14 @@ class ChildrenStoreView : JsonBaseView {
         // Tapping the selected tab again deselects it and brings back the default fragment
         adapter.setOnItemClickListener { _, _, position ->
             if (position != adapter.selectPosition) {
-                adapter.mSelectPosition = position
+                adapter.setMSelectPosition(position)
                 binding.viewpager.setCurrentItem(position, true)
                 binding.viewpager.setVisibility(View.VISIBLE);
                 requireFragment().childFragmentManager.beginTransaction()
                     .hide(fragment).commitAllowingStateLoss()
             } else {
                 binding.viewpager.setVisibility(View.GONE);
-                adapter.mSelectPosition = -1
+                adapter.setMSelectPosition(-1)
                 requireFragment().childFragmentManager.beginTransaction()
                     .show(fragment).commitAllowingStateLoss()
 
@@ -158,7 +158,7 @@ class ChildrenStoreView : JsonBaseView {
         binding.viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                adapter.mSelectPosition = position
+                adapter.setMSelectPosition(position)
             }
         })
     }

@@ -1,0 +1,4 @@
+package com.torrerix.baby.data
+
+/** A photo to look at. */
+data class LuckyCheckData(val uri: String?)

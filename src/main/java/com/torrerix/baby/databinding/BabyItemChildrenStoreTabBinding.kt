@@ -1,0 +1,30 @@
+package com.torrerix.baby.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import com.torrerix.baby.R
+
+/** The view binding of layout baby_item_children_store_tab. */
+class BabyItemChildrenStoreTabBinding private constructor(
+    private val rootView: ConstraintLayout,
+    val itemTv: TextView
+) : ViewBinding {
+
+    override fun getRoot(): ConstraintLayout = rootView
+
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
+            bind(inflater.inflate(R.layout.baby_item_children_store_tab, parent, attachToParent))
+
+        @JvmStatic
+        fun bind(root: View) = BabyItemChildrenStoreTabBinding(
+            root as ConstraintLayout, root.findViewById(R.id.item_tv)
+        )
+    }
+}
