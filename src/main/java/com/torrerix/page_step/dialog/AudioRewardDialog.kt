@@ -12,8 +12,8 @@ import unnamed.StringDecoder
 class AudioRewardDialog (
     context: Context,
     private val isTrue: Boolean,
-    private val onContinue: () -> Unit,
-    private val onBreak: () -> Unit
+    private val confirmBlock: () -> Unit,
+    private val closeBlock: () -> Unit
 ): BaseDialog<CommonSdkAudioDialogRewardBinding>(context){
 
     private val lightUrl = StringDecoder.decode("")
@@ -33,12 +33,12 @@ class AudioRewardDialog (
     }
     private fun initView() {
         binding.continues.setOnClickListener {
-            onContinue()
+            confirmBlock()
             animator.cancel()
             dismiss()
         }
         binding.breaks.setOnClickListener {
-            onBreak()
+            closeBlock()
             animator.cancel()
             dismiss()
         }

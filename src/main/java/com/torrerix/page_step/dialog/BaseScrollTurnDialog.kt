@@ -25,8 +25,8 @@ class BaseScrollTurnDialog(
         context: Context,
         private val endMoney: Float,
         @LayoutRes private val layoutId: Int,
-        private val reward: () -> Unit,
-        private val dismiss: () -> Unit
+        private val afterAnim: () -> Unit,
+        private val forceAnimFinish: () -> Unit
 ) : AppCompatDialog(context) {
 
     private var turnTv: TickerView? = null
@@ -76,14 +76,14 @@ class BaseScrollTurnDialog(
         }
 
         rewardTv?.setOnClickListener {
-            reward.invoke()
+            afterAnim.invoke()
             dismiss()
         }
 
         // Closing is ignored while the loading animation is running
         close?.setOnClickListener {
             if (!isLoading) {
-                dismiss.invoke()
+                forceAnimFinish.invoke()
                 dismiss()
             }
 

@@ -103,6 +103,7 @@ class CrashRedPacketDialog(
         initView()
         initData()
         initDifStyle()
+        startCountDown()
     }
 
     override fun createViewBinding(): CommonSdkStepDialogCrashRedpacketBinding {

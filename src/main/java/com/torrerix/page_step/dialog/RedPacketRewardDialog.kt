@@ -15,13 +15,13 @@ class RedPacketRewardDialog(
     private val titleUrl: String? = "",
     private val conUrl: String? = "",
     private val rewardBtUrl: String? = "",
-    private val onDismiss: () -> Unit,
+    private val onClose: () -> Unit,
     private val onCertain: () -> Unit
 ) : BaseDialog<CommonSdkFunDialogNewRedPacketBinding>(context) {
 
     private fun initView() {
         binding.close.setOnClickListener { view ->
-            onDismiss.invoke()
+            onClose.invoke()
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
