@@ -24,7 +24,7 @@ public final class CommonSdkIdiomViewJudgeCorrectBinding implements ViewBinding 
   public final ImageView emojiIv;
 
   @NonNull
-  public final RoundConstraintLayout layout;
+  public final RoundConstraintLayout layout_2;
 
   @NonNull
   public final TextView tv;
@@ -33,7 +33,7 @@ public final class CommonSdkIdiomViewJudgeCorrectBinding implements ViewBinding 
       @NonNull ImageView emojiIv, @NonNull RoundConstraintLayout layout, @NonNull TextView tv) {
     this.rootView = rootView;
     this.emojiIv = emojiIv;
-    this.layout = layout;
+    this.layout_2 = layout;
     this.tv = tv;
   }
 
