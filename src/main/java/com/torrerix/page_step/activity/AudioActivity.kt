@@ -152,7 +152,7 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
     }
 
     private fun initViewmodel() {
-        adViewModel.getRewardLiveData().observe(this) {
+        adViewModel.rewardLiveData.observe(this) {
             var startMoneyPoint = it?.data?.integral?.optionPoint ?: 0f
             var nowMoneyPoint = it?.data?.integral?.point ?: 0f
             if (nowMoneyPoint != 0f) {
@@ -261,7 +261,7 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
                 }
                 GlideUtils.load(middleUrl, pair.first)
                 val startMoney = ceil(Math.random() * (10 - 0.01) + 0.01).roundToInt()
-                adViewModel.playAndReward(startMoney.toFloat(), this)
+                adViewModel.requestDoubledReward()
             }
         }
         binding.tipsIv.setOnClickListener {

@@ -13,7 +13,7 @@ class AudioActivityFlyAnimation(
 ): () -> Unit {
     override fun invoke() {
         activity.binding.flyView.setTarget(targetX,targetY)
-        activity.binding.flyView.startFly {
+        activity.binding.flyView.startGather {
             activity.binding.addTips.text = "+"+String.format(StringDecoder.decode(""),reward)
             activity.binding.addTips.visibility = View.VISIBLE
             Handler(Looper.getMainLooper()).postDelayed({

@@ -22,7 +22,7 @@ class AudioActivityInitViewClickListener(
             activity.stopTips()
             if (pair.first.text == activity.audioList[activity.position].resName) {
                 //用户选择正确
-                activity.adViewModel.triggerReward(isClaim = false)
+                activity.adViewModel.requestDoubledReward(doubling = false)
                 AudioRewardDialog(activity, true, confirmBlock = {
                     activity.nextQuestion()
                     activity.reInitView()

@@ -22,7 +22,7 @@ class AudioActivityNextClickListener(private val activity: AudioActivity) : View
                 activity.playAd({
                     ToastUtils.showToast(activity, StringDecoder.decode(""),1000)
                 }, {
-                    activity.adViewModel.triggerReward(isClaim = false, actionType = ActionTypeData.AUDIO_NEXT)
+                    activity.adViewModel.requestDoubledReward(doubling = false, actionTypeData = ActionTypeData.AUDIO_NEXT)
                     ToastUtils.showToast(activity, StringDecoder.decode(""),1000)
                 })
             }).show()

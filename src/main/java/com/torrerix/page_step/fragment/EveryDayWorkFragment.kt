@@ -88,7 +88,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
         } else {
             binding.day3Layout.reward.setBackgroundColor(Color.parseColor(StringDecoder.decode("")))
             binding.day3Layout.reward.isEnabled = false
-            redPacketViewmodel.requestDoubledReward(isDouble = false)
+            redPacketViewmodel.requestDoubledReward(doubling = false)
             everyDayWorkViewModel.saveDay3RewardToday(requireContext(), true)
 
         }
@@ -115,7 +115,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
         } else {
             binding.day7Layout.reward.setBackgroundColor(Color.parseColor(StringDecoder.decode("")))
             binding.day7Layout.reward.isEnabled = false
-            redPacketViewmodel.requestDoubledReward(isDouble = false)
+            redPacketViewmodel.requestDoubledReward(doubling = false)
             everyDayWorkViewModel.saveDay7RewardToday(requireContext(), true)
         }
     }
@@ -130,7 +130,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
             // 视频每日奖励
             binding.videoLayout.reward.setBackgroundColor(Color.parseColor(StringDecoder.decode("")))
             binding.videoLayout.reward.isEnabled = false
-            redPacketViewmodel.requestDoubledReward(isDouble = false)
+            redPacketViewmodel.requestDoubledReward(doubling = false)
             everyDayWorkViewModel.saveVideoRewardToday(requireContext())
         } else {
             VideoUtils.playVideo(

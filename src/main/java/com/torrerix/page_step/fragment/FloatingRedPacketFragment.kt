@@ -62,19 +62,19 @@ class FloatingRedPacketFragment: BaseFragment<CommonSdkFunFragmentFloatingRedPac
                 data.conUrl,
                 dialogCloseAction = {}
             ) {
-                VideoUtils.showVideoAd(requireActivity(), object : BusinessAdLoader.AdListener {
+                VideoUtils.playVideo(requireActivity(), object : BusinessAdLoader.AdListener {
                     override fun onAdFinished() {
                         binding.root.visibility = View.GONE
-                        viewmodel.resetRewardState(
-                            isNewUserRequest = false
+                        viewmodel.requestDoubledReward(
+                            doubling = false
                         )
                         ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
                     }
 
                     override fun onAdFinishedWithInfo(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
                         binding.root.visibility = View.GONE
-                        viewmodel.resetRewardState(
-                            isNewUserRequest = false
+                        viewmodel.requestDoubledReward(
+                            doubling = false
                         )
                         ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
                     }

@@ -145,7 +145,7 @@ class IdiomGuessFragment :
     }
 
     private fun initViewmodel() {
-        viewmodel.getRewardLiveData().observe(this) {
+        viewmodel.rewardLiveData.observe(this) {
             val endMoney = viewmodel.getOptionRewardPoint(it)
             showCashRewardDialog(endMoney)
             val totalMoney = viewmodel.getRewardPoint(it)
@@ -246,7 +246,7 @@ class IdiomGuessFragment :
                         }
 
                         override fun onAdClosed() {
-                            viewmodel.refreshRewardState(false, false)
+                            viewmodel.requestDoubledReward(false, false)
                         }
 
                         override fun onAdRewarded(
@@ -255,7 +255,7 @@ class IdiomGuessFragment :
                             adType: Int?,
                             adPlaform: String?
                         ) {
-                            viewmodel.refreshRewardState(false, false)
+                            viewmodel.requestDoubledReward(false, false)
                         }
 
                     })

@@ -170,7 +170,7 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
     }
 
     override fun onViewInflate() {
-        adViewModel.getRewardLiveData().observe(this){
+        adViewModel.rewardLiveData.observe(this){
             val optionPoint = adViewModel.getOptionRewardPoint(it)
             showCashRewardDialog(optionPoint)
             val rewardPoint = adViewModel.getRewardPoint(it)

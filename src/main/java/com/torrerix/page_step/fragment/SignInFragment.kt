@@ -71,8 +71,8 @@ class SignInFragment :
             viewmodel.saveFunIsSignInToday(requireContext())
             setSignInDayView()
             RewardEventBus.signInEvent().postValue(true)
-            adViewModel.showRewardAd(
-                reward = false
+            adViewModel.requestDoubledReward(
+                doubling = false
             )
         })
     }
@@ -100,7 +100,7 @@ class SignInFragment :
     }
 
     override fun onViewInflate() {
-        adViewModel.getRewardLiveData().observe(this, object : Observer<RewardData> {
+        adViewModel.rewardLiveData.observe(this, object : Observer<RewardData> {
             override fun onChanged(rewardData: RewardData?) {
                 RewardEventBus.rewardEvent().postValue(rewardData)
             }

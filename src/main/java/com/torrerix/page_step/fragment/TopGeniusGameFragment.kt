@@ -56,7 +56,7 @@ class TopGeniusGameFragment : BaseFragment<CommonSdkFragmentGameEntranceBinding>
                     adType: Int?,
                     adPlaform: String?
                 ) {
-                    viewmodel.receiveReward(isDouble = false)
+                    viewmodel.requestDoubledReward(doubling = false)
                     ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
                 }
 

@@ -34,7 +34,7 @@ object AliPayUtils {
             return
         }
         TorreRixAdSdk.getInstance().bindAliPay(activity) { result, errorMsg ->
-            callback.invoke(false)
+            callback.invoke(result)
         }
     }
 

@@ -85,21 +85,21 @@ class FloatingImageView @JvmOverloads constructor(context: Context, attributeSet
             when (floatingText) {
                 StringDecoder.decode("") -> {
                     CrashRedPacketDialog(context, data) {
-                        VideoUtils.showVideoAd(
+                        VideoUtils.playVideo(
                             context as Activity,
                             CrashRedPacketAdListener(rewardCallBack)
                         )
                     }.show()
                 }
                 StringDecoder.decode("") -> {
-                    VideoUtils.showVideoAd(
+                    VideoUtils.playVideo(
                         context as Activity,
                         VideoAdListener(rewardCallBack)
                     )
                 }
                 StringDecoder.decode("") -> {
                     LimitTimeDialog(context, data) {
-                        VideoUtils.showVideoAd(
+                        VideoUtils.playVideo(
                             context as Activity,
                             LimitTimeAdListener(rewardCallBack)
                         )
@@ -109,43 +109,43 @@ class FloatingImageView @JvmOverloads constructor(context: Context, attributeSet
         }
 
         inner class VideoAdListener(private val rewardCallBack: () -> Unit) : BusinessAdLoader.AdListener {
-            override fun onAdFail() {
+            override fun onFail() {
                 rewardCallBack()
             }
 
-            override fun onAdClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+            override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
                 rewardCallBack()
             }
 
-            override fun onAdShow(ecpm: Int?) {
+            override fun onShow(ecpm: Int?) {
             }
         }
 
         inner class LimitTimeAdListener(private val rewardCallBack: () -> Unit) : BusinessAdLoader.AdListener {
 
-            override fun onAdFail() {
+            override fun onFail() {
                 rewardCallBack()
             }
 
 
-            override fun onAdClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+            override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
                 rewardCallBack()
             }
 
-            override fun onAdShow(ecpm: Int?) {
+            override fun onShow(ecpm: Int?) {
             }
         }
 
         inner class CrashRedPacketAdListener(private val rewardCallBack: () -> Unit) : BusinessAdLoader.AdListener {
-            override fun onAdFail() {
+            override fun onFail() {
                 rewardCallBack()
             }
 
-            override fun onAdClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+            override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
                 rewardCallBack()
             }
 
-            override fun onAdShow(ecpm: Int?) {
+            override fun onShow(ecpm: Int?) {
             }
         }
     }

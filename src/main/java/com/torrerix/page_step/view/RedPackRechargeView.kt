@@ -25,8 +25,8 @@ class RedPackRechargeView : FrameLayout {
     private var progress = 0f
     private var countdown = 0
     private var animator = ValueAnimator.ofFloat(0f, 1f)
-    private var chargeUrl: String = StringDecoder.decodeAsString("")
-    private var unChargeUrl: String = StringDecoder.decodeAsString("")
+    private var chargeUrl: String = StringDecoder.decode("")
+    private var unChargeUrl: String = StringDecoder.decode("")
     private var data: StepViewData = StepViewData()
 
     constructor(context: Context) : this(context, null)
@@ -56,7 +56,7 @@ class RedPackRechargeView : FrameLayout {
                     handler.postDelayed(this, 1000)
                 } else {
                     binding.guideIv.visibility = View.VISIBLE
-                    binding.rechargeState.text = StringDecoder.decodeAsString("")
+                    binding.rechargeState.text = StringDecoder.decode("")
                     binding.rechargeCount.visibility = View.GONE
                     binding.rechargeIv.isEnabled = true
                 }
@@ -72,7 +72,7 @@ class RedPackRechargeView : FrameLayout {
                 }
             }).show()
             saveTimestamp()
-            binding.rechargeState.text = StringDecoder.decodeAsString("")
+            binding.rechargeState.text = StringDecoder.decode("")
             binding.guideIv.visibility = View.GONE
             progress = 0f
             countdown = 60
@@ -93,13 +93,13 @@ class RedPackRechargeView : FrameLayout {
     }
 
     private fun getTimestamps(): Long {
-        return PreferenceHelper.with(context).getLong(StringDecoder.decodeAsString(""), 0L)
+        return PreferenceHelper.with(context).getLong(StringDecoder.decode(""), 0L)
 
     }
 
     private fun saveTimestamp() {
         val currentTimeMillis = System.currentTimeMillis()
-        PreferenceHelper.with(context).putLong(StringDecoder.decodeAsString(""), currentTimeMillis)
+        PreferenceHelper.with(context).putLong(StringDecoder.decode(""), currentTimeMillis)
     }
 
     private fun startCharging() {
@@ -109,7 +109,7 @@ class RedPackRechargeView : FrameLayout {
     }
 
     private fun restoreState() {
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decodeAsString("")).into(binding.guideIv)
+        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.guideIv)
         ImageLoader.with(context.applicationContext).load(chargeUrl).into(binding.chargeIv)
         ImageLoader.with(context.applicationContext).load(unChargeUrl).into(binding.rechargeIv)
         binding.chargeIv.setProgress(1f)
@@ -118,7 +118,7 @@ class RedPackRechargeView : FrameLayout {
         countdown = ((currentTimeMillis - getTimestamps()) / 1000).toInt()
         if (countdown !in 1..59) {
             binding.guideIv.visibility = View.VISIBLE
-            binding.rechargeState.text = StringDecoder.decodeAsString("")
+            binding.rechargeState.text = StringDecoder.decode("")
             binding.rechargeCount.visibility = View.GONE
             binding.rechargeIv.isEnabled = true
             binding.chargeIv.setProgress(1f)
@@ -129,7 +129,7 @@ class RedPackRechargeView : FrameLayout {
             binding.guideIv.visibility = View.GONE
             binding.rechargeCount.visibility = View.VISIBLE
 
-            binding.rechargeState.text = StringDecoder.decodeAsString("")
+            binding.rechargeState.text = StringDecoder.decode("")
             binding.rechargeIv.isEnabled = false
 
             countdown = 60 - countdown
