@@ -45,9 +45,17 @@ class RedPackRechargeView : FrameLayout {
         }
     }
 
+    // A page that comes back attaches this view again: the countdown and the charge start anew from the saved time
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        handler.removeCallbacksAndMessages(null)
+        animator.cancel()
+    }
+
+    private val handler = Handler(Looper.getMainLooper())
+
     private fun startCountdown() {
         binding.rechargeCount.visibility = View.VISIBLE
-        val handler = Handler(Looper.getMainLooper())
         handler.postDelayed(object : Runnable {
             override fun run() {
                 --countdown

@@ -157,10 +157,6 @@ class RedPacketFlyView : View {
     fun cancelAnimations() {
         animator?.cancel()
         flyAnimators.forEach { it.cancel() }
-
-        if (!bitmap.isRecycled) {
-            bitmap.recycle()
-        }
     }
 
     override fun onDetachedFromWindow() {
