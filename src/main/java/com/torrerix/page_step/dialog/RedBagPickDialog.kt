@@ -33,7 +33,7 @@ class RedBagPickDialog(context: Context) :
             dismiss()
         }
         initList()
-        adapter = RedBagPickAdapter(list, context, getNext = {
+        adapter = RedBagPickAdapter(list, context, checkWin = {
             dismiss()
             RedBagPickEndDialog(context).show()
         })

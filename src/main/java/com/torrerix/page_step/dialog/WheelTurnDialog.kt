@@ -68,6 +68,7 @@ class WheelTurnDialog(
             4 -> {
                 GlideUtils.loadBackground(StringDecoder.decode(""), binding.layout_2)
                 urlList[1] = StringDecoder.decode("")
+                adapter.setList(urlList)
             }
         }
     }
