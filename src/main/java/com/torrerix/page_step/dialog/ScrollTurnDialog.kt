@@ -144,15 +144,15 @@ class ScrollTurnDialog(
 
                 VideoUtils.playVideo(activity, object: BusinessAdLoader.AdListener
                 {
-                    override fun onAdClose() {
+                    override fun onFail() {
                         showDoubleLoading()
                     }
 
-                    override fun onRewardVerify(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+                    override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
                         showDoubleLoading()
                     }
 
-                    override fun onAdShow(ecpm: Int?) {}
+                    override fun onShow(ecpm: Int?) {}
 
                 })
 

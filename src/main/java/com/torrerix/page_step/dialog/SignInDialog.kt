@@ -103,15 +103,15 @@ class SignInDialog(
             }
             VideoUtils.playVideo(activity, object : BusinessAdLoader.BackListener {
 
-                override fun onAdClosed() {
+                override fun onFail() {
                     saveSignIn()
                 }
 
-                override fun onAdShown(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+                override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
                     saveSignIn()
                 }
 
-                override fun onAdLoaded(ecpm: Int?) {}
+                override fun onShow(ecpm: Int?) {}
 
             })
         }
