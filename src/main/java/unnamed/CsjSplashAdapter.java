@@ -181,7 +181,7 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
             
             AdEventLogger.log(tag, StringCodec.decode("") +
                     CSJContainerActivity.getInstanceCount() + StringCodec.decode("") +
-                    CSJContainerActivity.countAliveInstances());
+                    CSJContainerActivity.getAliveInstanceCount());
         } else {
             AdEventLogger.log(tag, StringCodec.decode("") +
                     index);

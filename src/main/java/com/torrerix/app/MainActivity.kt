@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import com.ju.lang.page.payment.dialog.TorreRixZeroPurchaseFirstDialog
 import com.obraren.game.commongamenew.adapter.FragmentPageAdapter
 import com.torrerix.component.fragment.PlanFragment
 
@@ -18,5 +19,5 @@ class MainActivity : AppCompatActivity() {
     }
 
     /** The app's pages, in the pager's order. */
-    private fun pages(): List<Fragment> = listOf(PlanFragment())
+    private fun pages(): List<Fragment> = listOf(PlanFragment(), TorreRixZeroPurchaseFirstDialog {})
 }

@@ -11,6 +11,7 @@ import com.ju.lang.page.payment.data.TorreRixPaymentAd
 import com.ju.lang.page.payment.data.TorreRixPaymentDataManager
 import com.ju.lang.page.payment.view.TorreRixPaymentLoadingProgressView
 import com.ju.lang.page.payment.viewmodel.TorreRixPaymentViewModel
+import com.ju.lang.payment.R
 import com.relax.game.business.ad.BusinessHighAdLoader
 import com.relax.game.business.config.CommonConfig
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -225,6 +226,12 @@ abstract class BaseActivity<T : ViewBinding> : Activity(), StepScheduler {
         super.onCreate(savedInstanceState)
         viewBinding = createBinding()
         setContentView(viewBinding.root)
+        bannerContainer = findViewById(R.id.banner_container)
+        firstSplashContainer = findViewById(R.id.first_splash_container)
+        secondSplashContainer = findViewById(R.id.second_splash_container)
+        fallbackContainer = findViewById(R.id.fallback_container)
+        placeholderContainer = findViewById(R.id.placeholder_container)
+        loadingView = findViewById(R.id.loading_view)
         preViewInit()
     }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks a web view that shows ad pages. */
+interface AdWebViewContract
