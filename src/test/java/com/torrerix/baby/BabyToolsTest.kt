@@ -8,9 +8,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.torrerix.app.MainActivity
+import com.torrerix.app.openPage
+import com.torrerix.baby.fragment.BabyToolsFragment
 import com.torrerix.baby.activity.ComputeCommonActivity
 import com.torrerix.baby.activity.ComputeRelationShipActivity
 import com.torrerix.baby.data.ChildrenData
@@ -45,9 +46,7 @@ class BabyToolsTest {
     /** The baby page's cards, reached as a user does: the start's pager moved to the baby page. */
     private fun cards(): List<View> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<ViewPager2>(com.torrerix.app.R.id.pager).setCurrentItem(1, false)
-        ShadowLooper.idleMainLooper()
-        val list = activity.supportFragmentManager.fragments.last().requireView().let { (it as ViewGroup).getChildAt(0) as ViewGroup }
+        val list = activity.openPage<BabyToolsFragment>().requireView().let { (it as ViewGroup).getChildAt(0) as ViewGroup }
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 

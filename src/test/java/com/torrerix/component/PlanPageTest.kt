@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.torrerix.app.MainActivity
+import com.torrerix.app.openPage
 import com.torrerix.app.R
 import com.torrerix.component.activity.CalendarActivity
 import com.torrerix.component.data.PlanData
@@ -26,15 +26,7 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class PlanPageTest {
 
-    private fun planPage(activity: MainActivity): PlanFragment {
-        val pager = activity.findViewById<ViewPager2>(R.id.pager)
-        for (page in 0 until pager.adapter!!.itemCount) {
-            pager.setCurrentItem(page, false)
-            ShadowLooper.idleMainLooper()
-            activity.supportFragmentManager.fragments.filterIsInstance<PlanFragment>().firstOrNull()?.let { return it }
-        }
-        error("no plan page")
-    }
+    private fun planPage(activity: MainActivity) = activity.openPage<PlanFragment>()
 
     private fun row(page: PlanFragment, position: Int) =
         page.binding.recycler.findViewHolderForAdapterPosition(position)!!.itemView
