@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.startup.InitializationProvider
-import androidx.viewpager2.widget.ViewPager2
 import com.ju.lang.ad.web.TorreRixSdkWebView
 import com.ju.lang.page.payment.data.TorreRixPaymentDataManager
 import com.ju.lang.page.payment.dialog.TorreRixZeroPurchaseFirstDialog
