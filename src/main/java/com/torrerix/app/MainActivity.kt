@@ -8,6 +8,9 @@ import com.ju.lang.page.payment.dialog.TorreRixZeroPurchaseFirstDialog
 import com.obraren.game.commongamenew.adapter.FragmentPageAdapter
 import com.torrerix.baby.fragment.BabyToolsFragment
 import com.torrerix.component.fragment.PlanFragment
+import com.torrerix.page_step.fragment.IdiomSignInFragment
+import com.torrerix.page_step.fragment.PuzzleFragment
+import com.torrerix.page_step.fragment.SignInFragment
 
 /** The app's start: a pager over the app's pages. */
 class MainActivity : AppCompatActivity() {
@@ -20,5 +23,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     /** The app's pages, in the pager's order. */
-    private fun pages(): List<Fragment> = listOf(PlanFragment(), BabyToolsFragment(), TorreRixZeroPurchaseFirstDialog {})
+    private fun pages(): List<Fragment> = listOf(
+        PlanFragment(), BabyToolsFragment(), TorreRixZeroPurchaseFirstDialog {},
+        // issue 9: the games and sign-in pages (part A); the idiom guess and the spot-differences pages stop on
+        // opening at hidden names (README), so they are in the build but not here
+        IdiomSignInFragment(), PuzzleFragment(), SignInFragment()
+    )
 }

@@ -192,7 +192,7 @@ class IdiomGuessFragment :
         binding.judgeCorrect.visibility = View.VISIBLE
         binding.judgeCorrect.setTips(StringDecoder.decode(""))
         binding.judgeCorrect.setImageUrl(StringDecoder.decode(""))
-        binding.judgeCorrect.playAnimation {
+        binding.judgeCorrect.slideIn {
             binding.judgeCorrect.visibility = View.GONE
             currentPosition++
             correctTime++
@@ -225,7 +225,7 @@ class IdiomGuessFragment :
         binding.judgeCorrect.visibility = View.VISIBLE
         binding.judgeCorrect.setTips(StringDecoder.decode(""))
         binding.judgeCorrect.setImageUrl(StringDecoder.decode(""))
-        binding.judgeCorrect.playAnimation {
+        binding.judgeCorrect.slideIn {
             binding.judgeCorrect.visibility = View.GONE
             itemList.shuffle()
             adapter.setList(itemList)
@@ -242,14 +242,14 @@ class IdiomGuessFragment :
                 VideoUtils.playVideo(
                     requireActivity(),
                     object : BusinessAdLoader.AdListener {
-                        override fun onAdError(ecpm: Int?) {
+                        override fun onShow(ecpm: Int?) {
                         }
 
-                        override fun onAdClosed() {
+                        override fun onFail() {
                             viewmodel.requestDoubledReward(false, false)
                         }
 
-                        override fun onAdRewarded(
+                        override fun onClose(
                             ecpm: Int?,
                             sameResource: Boolean?,
                             adType: Int?,

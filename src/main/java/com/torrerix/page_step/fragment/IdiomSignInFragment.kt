@@ -133,11 +133,11 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
     private fun showIsSeeVideoDialog(){
         val dialog = BaseYesNoDialog(requireContext(),R.layout.common_sdk_base_dialog_is_show_video, {
             val watchVideoCallback = object: BusinessAdLoader.AdListener{
-                override fun onAdClosed() {
+                override fun onFail() {
                     adViewModel.requestReward(false,false)
                 }
 
-                override fun onAdShown(
+                override fun onClose(
                     ecpm: Int?,
                     sameResource: Boolean?,
                     adType: Int?,
@@ -146,7 +146,7 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
                     adViewModel.requestReward(false,false)
                 }
 
-                override fun onAdLoaded(ecpm: Int?) {
+                override fun onShow(ecpm: Int?) {
 
                 }
             }

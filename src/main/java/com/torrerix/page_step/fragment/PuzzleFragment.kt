@@ -52,13 +52,13 @@ class PuzzleFragment:BaseFragment<CommonSdkFragmentPuzzleBinding>(){
                     ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
                 }, {
                     VideoUtils.playVideo(requireActivity(),object : BusinessAdLoader.AdListener {
-                        override fun onAdFailed() {
+                        override fun onFail() {
                         }
 
-                        override fun onAdShow(ecpm: Int?) {
+                        override fun onShow(ecpm: Int?) {
                         }
 
-                        override fun onAdClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+                        override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
                             viewmodel.requestReward(isDouble = false)
                             ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
                         }
@@ -74,7 +74,7 @@ class PuzzleFragment:BaseFragment<CommonSdkFragmentPuzzleBinding>(){
                             ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
                         }
 
-                        override fun onClose(isReward: Boolean) {
+                        override fun onClosed(isReward: Boolean) {
                         }
 
                     })

@@ -172,7 +172,7 @@ class SpotDifferencesFragment : BaseFragment<CommonSdkFragmentSpotDifferencesBin
         binding.judgeCorrect.visibility = View.VISIBLE
         binding.judgeCorrect.setTips(StringDecoder.decode(""))
         binding.judgeCorrect.setImageUrl(StringDecoder.decode(""))
-        binding.judgeCorrect.playAnimator {
+        binding.judgeCorrect.slideIn {
             binding.judgeCorrect.visibility = View.GONE
             type = 3
             initAdapterData(true)
@@ -202,7 +202,7 @@ class SpotDifferencesFragment : BaseFragment<CommonSdkFragmentSpotDifferencesBin
         binding.judgeCorrect.visibility = View.VISIBLE
         binding.judgeCorrect.setTips(StringDecoder.decode(""))
         binding.judgeCorrect.setImageUrl(StringDecoder.decode(""))
-        binding.judgeCorrect.playAnimator {
+        binding.judgeCorrect.slideIn {
             binding.judgeCorrect.visibility = View.GONE
             type = 3
             initAdapterData(false)
@@ -216,20 +216,20 @@ class SpotDifferencesFragment : BaseFragment<CommonSdkFragmentSpotDifferencesBin
             R.layout.common_sdk_base_dialog_is_show_video,
             {
                 VideoUtils.playVideo(requireActivity(), object : BusinessAdLoader.AdListener {
-                    override fun onAdRefresh(ecpm: Int?) {
+                    override fun onShow(ecpm: Int?) {
                     }
 
-                    override fun onAdClosed() {
+                    override fun onFail() {
                         viewmodel.refreshReward(false, false)
                     }
 
                     /**
-                     * 广告展示错误
+                     * 广告关闭
                      */
-                    override fun onAdShowError(
+                    override fun onClose(
                         ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?
                     ) {
-                        onAdClosed()
+                        onFail()
                     }
                 })
             }, {})
