@@ -8,6 +8,11 @@ import com.ju.lang.page.payment.dialog.TorreRixZeroPurchaseFirstDialog
 import com.obraren.game.commongamenew.adapter.FragmentPageAdapter
 import com.torrerix.baby.fragment.BabyToolsFragment
 import com.torrerix.component.fragment.PlanFragment
+import com.torrerix.page_step.fragment.CrashRedPacketFragment
+import com.torrerix.page_step.fragment.EveryDayWorkFragment
+import com.torrerix.page_step.fragment.FloatingRedPacketFragment
+import com.torrerix.page_step.fragment.GameTimeFragment
+import com.torrerix.page_step.fragment.TopGeniusGameFragment
 
 /** The app's start: a pager over the app's pages. */
 class MainActivity : AppCompatActivity() {
@@ -20,5 +25,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     /** The app's pages, in the pager's order. */
-    private fun pages(): List<Fragment> = listOf(PlanFragment(), BabyToolsFragment(), TorreRixZeroPurchaseFirstDialog {})
+    private fun pages(): List<Fragment> = listOf(PlanFragment(), BabyToolsFragment(), TorreRixZeroPurchaseFirstDialog {},
+        TopGeniusGameFragment(), GameTimeFragment(), CrashRedPacketFragment(), FloatingRedPacketFragment(), EveryDayWorkFragment())
 }

@@ -56,7 +56,7 @@ class CrashRedPacketFragment :BaseFragment<CommonSdkFunFragmentCrashRedPacketBin
 
 
 
-        GlideUtils.loadBackground(data.bgImgUrl, binding.layout_2)
+        GlideUtils.loadBackground(data.bgImgUrl, binding.layout2)
 
         ImageLoader.with(requireContext().applicationContext).load(data.chestUrl)
             .into(binding.chestIv)
@@ -86,16 +86,16 @@ class CrashRedPacketFragment :BaseFragment<CommonSdkFunFragmentCrashRedPacketBin
     private fun setCountDownTime(){
         time = PreferenceHelper.getPreferences(requireContext()).getInt(StringDecoder.decode(""),0)
         if (time>0){
-            startCount()
+            startCount(time)
         }else{
             binding.time.text = StringDecoder.decode("")
         }
     }
 
-    fun startCount(){
+    fun startCount(from: Int = 5*60){
         endCount()
         isCounting=true
-        time = 5*60
+        time = from
         binding.time.text = DateUtils.formatTime(time)
         job = lifecycleScope.launch(Dispatchers.IO) {
             if (!isCounting)return@launch

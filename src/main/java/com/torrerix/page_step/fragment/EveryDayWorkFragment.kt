@@ -135,22 +135,20 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
         } else {
             VideoUtils.playVideo(
                 this.requireActivity(), object : BusinessAdLoader.AdListener {
-                    override fun onAdFailed() {}
+                    override fun onFail() {}
 
                     /**
                      * 激励广告广告奖励回调
                      */
-                    override fun onReward(
+                    override fun onClose(
                         ecpm: Int?,
                         sameResource: Boolean?,
                         adType: Int?,
                         adPlaform: String?
                     ) {
-                        everyDayWorkViewModel.saveVideoTime(requireContext())
-                        setVideoTime()
                     }
 
-                    override fun onAdShow(ecpm: Int?) {
+                    override fun onShow(ecpm: Int?) {
 
                     }
 
@@ -528,14 +526,14 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
             R.layout.common_sdk_base_dialog_is_show_video,
             {
                 var allVideoListener = object : BusinessAdLoader.AdListener {
-                    override fun onAdFailed() {
+                    override fun onFail() {
                         redPacketViewmodel.requestDoubledReward(false, false, action)
                     }
 
                     /**
                      * 激励广告广告奖励回调
                      */
-                    override fun onReward(
+                    override fun onClose(
                         ecpm: Int?,
                         sameResource: Boolean?,
                         adType: Int?,
@@ -545,7 +543,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
 
                     }
 
-                    override fun onAdShow(ecpm: Int?) {
+                    override fun onShow(ecpm: Int?) {
 
                     }
 

@@ -60,10 +60,10 @@ class FloatingRedPacketFragment: BaseFragment<CommonSdkFunFragmentFloatingRedPac
                 data.redPacketUrl,
                 data.titleUrl,
                 data.conUrl,
-                dialogCloseAction = {}
+                onClose = {}
             ) {
                 VideoUtils.playVideo(requireActivity(), object : BusinessAdLoader.AdListener {
-                    override fun onAdFinished() {
+                    override fun onFail() {
                         binding.root.visibility = View.GONE
                         viewmodel.requestDoubledReward(
                             doubling = false
@@ -71,7 +71,7 @@ class FloatingRedPacketFragment: BaseFragment<CommonSdkFunFragmentFloatingRedPac
                         ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
                     }
 
-                    override fun onAdFinishedWithInfo(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+                    override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
                         binding.root.visibility = View.GONE
                         viewmodel.requestDoubledReward(
                             doubling = false
@@ -79,7 +79,7 @@ class FloatingRedPacketFragment: BaseFragment<CommonSdkFunFragmentFloatingRedPac
                         ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
                     }
 
-                    override fun onEcpmReceived(ecpm: Int?) {
+                    override fun onShow(ecpm: Int?) {
                     }
                 })
             }.show()

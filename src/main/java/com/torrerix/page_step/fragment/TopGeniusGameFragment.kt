@@ -34,7 +34,7 @@ class TopGeniusGameFragment : BaseFragment<CommonSdkFragmentGameEntranceBinding>
                 Gson().fromJson(scenarioedListStr, object : TypeToken<List<TopGeniusListData>>() {}.type)
             dataList.forEach {
                 val layout = TopGeniusGameView(requireContext())
-                    .withData(it).withThemeColor(data.themeColor)
+                    .bind(it).setStartColor(data.themeColor)
                 binding.container.addView(layout)
             }
         }
@@ -50,7 +50,7 @@ class TopGeniusGameFragment : BaseFragment<CommonSdkFragmentGameEntranceBinding>
             onClose = {}
         ) {
             VideoUtils.playVideo(requireActivity(),object : BusinessAdLoader.AdListener {
-                override fun onReward(
+                override fun onClose(
                     ecpm: Int?,
                     sameResource: Boolean?,
                     adType: Int?,
@@ -60,11 +60,11 @@ class TopGeniusGameFragment : BaseFragment<CommonSdkFragmentGameEntranceBinding>
                     ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
                 }
 
-                override fun onAdFailed() {
+                override fun onFail() {
                     ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
                 }
 
-                override fun onAdShow(ecpm: Int?) {
+                override fun onShow(ecpm: Int?) {
                 }
             })
         }.show()
