@@ -157,8 +157,8 @@ class GamePagesTest {
         assertNotEquals((1..9).map { "$it" }, tiles(puzzle).map { it.text.toString() })
 
         // the idiom sign-in, signed today: a second tap shows a toast and no video
-        IdiomGuessViewmodel().saveFunIsSignInToday(puzzle.requireContext())
         val signIn = start().openPage<IdiomSignInFragment>()
+        IdiomGuessViewmodel().saveFunIsSignInToday(signIn.requireContext())
         val shown = dialog()
         signIn.binding.signIn.performClick()
         idle()
