@@ -135,12 +135,12 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                 }
                 binding.payoutsButton.text == StringDecoder.decode("") -> {
                     VideoUtils.playVideo(this,object : BusinessAdLoader.jfrbb {
-                        override fun jfrbb() {
+                        override fun onFail() {
                             saveIsPayout()
                             viewmodel.refreshReward(showToast = false)
                             binding.randomMoney.root.performClick()
                         }
-                        override fun tfrbb(
+                        override fun onClose(
                             ecpm: Int?,
                             sameResource: Boolean?,
                             adType: Int?,
@@ -150,16 +150,16 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                             viewmodel.refreshReward(showToast = false)
                             binding.randomMoney.root.performClick()
                         }
-                        override fun rfrbb(ecpm: Int?) {}
+                        override fun onShow(ecpm: Int?) {}
                     })
                 }
                 binding.payoutsButton.text == StringDecoder.decode("") -> {
                     VideoUtils.playVideo(this,object : BusinessAdLoader.jfrbb {
-                        override fun jfrbb() {
+                        override fun onFail() {
                             setProgressAndTv()//设置进度条与文字
                             viewmodel.refreshReward(showToast = false)
                         }
-                        override fun tfrbb(
+                        override fun onClose(
                             ecpm: Int?,
                             sameResource: Boolean?,
                             adType: Int?,
@@ -168,7 +168,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                             setProgressAndTv()//设置进度条与文字
                             viewmodel.refreshReward(showToast = false)
                         }
-                        override fun rfrbb(ecpm: Int?) {}
+                        override fun onShow(ecpm: Int?) {}
                     })
                 }
                 binding.payoutsButton.text == StringDecoder.decode("") -> {
@@ -208,14 +208,14 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                 return@setOnClickListener
             }
             VideoUtils.playVideo(this,object : BusinessAdLoader.jfrbb {
-                override fun jfrbb() {
+                override fun onFail() {
                     viewmodel.refreshReward(showToast = false)
                     binding.unLock.text = StringDecoder.decode("")
                     saveIsPayout()
                     binding.randomMoney.root.performClick()
                     setProgressAndTv()//设置进度条与文字
                 }
-                override fun tfrbb(
+                override fun onClose(
                     ecpm: Int?,
                     sameResource: Boolean?,
                     adType: Int?,
@@ -227,7 +227,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                     binding.randomMoney.root.performClick()
                     setProgressAndTv()//设置进度条与文字
                 }
-                override fun rfrbb(ecpm: Int?) {}
+                override fun onShow(ecpm: Int?) {}
             })
         }
         binding.toFinish.setOnClickListener {
@@ -408,7 +408,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
         else
         {
             VideoUtils.playVideo(this,object : BusinessAdLoader.jfrbb {
-                override fun jfrbb() {
+                override fun onFail() {
                     if(++savedTime<= (if(isNewUser) 10 else 5))
                     {
                         viewmodel.saveTime(savedTime, this@PayoutsActivity)
@@ -416,7 +416,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                     setProgressAndTv()
                     viewmodel.refreshReward(showToast = false)
                 }
-                override fun tfrbb(
+                override fun onClose(
                     ecpm: Int?,
                     sameResource: Boolean?,
                     adType: Int?,
@@ -429,7 +429,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                     setProgressAndTv()
                     viewmodel.refreshReward(showToast = false)
                 }
-                override fun rfrbb(ecpm: Int?) {}
+                override fun onShow(ecpm: Int?) {}
             })
         }
     }
