@@ -38,10 +38,10 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
     private var player: AudioPlayer? = null
     private var job: Job? = null
     private var videJob: Job? = null
-    private val TAG = AudioActivity::class.java.canonicalName
+    internal val TAG = AudioActivity::class.java.canonicalName
 
 
-    private val itemUrl =
+    internal val itemUrl =
         StringDecoder.decode("")
 
 
@@ -249,47 +249,10 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
             finish()
         }
         itemSet.forEach { pair ->
-            pair.first.setOnClickListener {
-                val title = audioList[position].resName
-                var middleUrl: String? = null
-                if (pair.first.text == title) {
-                    GlideUtils.load(itemTipsUrl, pair.second)
-                    middleUrl = itemTipsUrl
-                } else {
-                    middleUrl =
-                        StringDecoder.decode("cbF2Y3NkdG5ianJtaXM0MS5zbXBoYWh3cy54ZnJ0L1B6YW1fcWhmdG15c11fXzF2U0c0XzRZb3BoX2Zy\nY19nXy5wbmc=")
-                }
-                GlideUtils.load(middleUrl, pair.first)
-                val startMoney = ceil(Math.random() * (10 - 0.01) + 0.01).roundToInt()
-                adViewModel.requestDoubledReward()
-            }
+            pair.first.setOnClickListener(AudioActivityInitViewClickListener(pair, this))
         }
-        binding.tipsIv.setOnClickListener {
-            val toastMiao = 2
-            if (!isTips) {
-                val playAdrun = Runnable {
-                    playAd({}) {
-                        ToastUtils.show(this, StringDecoder.decode("0L687ZSyydM64rDj7oSK6LSD0I6S0JKO0L+L7ZKY56+/yKvRh9ef"), 1000L)
-                        doAction(ActionTypeData.AUDIO_TIPS)
-                    }
-                }
-                if (position == audioList.size - 1) {
-                    doAction(viewData.actionTypeData)
-                } else {
-                    for (pair in itemSet) {
-                        GlideUtils.load(tipsBgUrl, pair.second)
-                    }
-                }
-                Handler(Looper.getMainLooper()).postDelayed({
-                    playAdrun.run()
-                }, toastMiao * 1000L)
-
-            }
-        }
-        binding.nextIv.setOnClickListener {
-            nextQuestion()
-            reInitView()
-        }
+        binding.tipsIv.setOnClickListener(AudioActivityTipsClickListener(this))
+        binding.nextIv.setOnClickListener(AudioActivityNextClickListener(this))
         binding.crashOut.setOnClickListener {
             if (ClickFilter.check()) return@setOnClickListener
             val intent = Intent(this@AudioActivity, PayoutsActivity::class.java)
@@ -305,12 +268,7 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
         player?.P0(mediaItem)
         player?.prepare()
         player?.y0(true)
-        videJob = lifecycleScope.launch(Dispatchers.IO) {
-            while (player?.currentPosition ?: 0L < player?.duration ?: 0L) {
-                delay(100)
-            }
-            stopAudio()
-        }
+        videJob = lifecycleScope.launch { AudioActivityPlayAudioTask(this@AudioActivity).execute() }
     }
 
     internal fun stopAudio() {
@@ -341,12 +299,14 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
             }
             stopTips()
         }
+        lifecycleScope.launch { startTipsAnimation(this@AudioActivity, bg, tipsIv) }
     }
 
     internal fun stopTips() {
         if (!isTips) return
         isTips = false
         job?.cancel()
+        lifecycleScope.launch { stopTipsAnimation(this@AudioActivity) }
         lifecycleScope.launch(Dispatchers.IO) {
             repeat(10) {
                 delay(500)
@@ -445,38 +405,6 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
 
 
     internal fun playAd(onFail: () -> Unit, onSuccess: () -> Unit) {
-        VideoUtils.playVideo(this, object : VideoUtils.PlayVideoListener {
-            override fun onFailed() {
-                onFail.invoke()
-            }
-
-            override fun onDismiss() {
-                onFail.invoke()
-            }
-
-            override fun onStart() {
-
-            }
-
-            override fun onProgress(progress: Int) {
-
-            }
-
-            override fun onSuccess() {
-                onSuccess.invoke()
-            }
-
-            override fun onClose() {
-                onFail.invoke()
-
-            }
-
-            override fun onEnd() {
-                onSuccess.invoke()
-            }
-
-            override fun onVerify() {
-            }
-        })
+        VideoUtils.playVideo(this, AudioActivityPlayAdListener(onFail, onSuccess))
     }
 }

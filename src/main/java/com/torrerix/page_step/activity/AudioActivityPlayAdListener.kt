@@ -6,10 +6,10 @@ class AudioActivityPlayAdListener (
     private val onAdClosed: () -> Unit,
     private val onAdReward: () -> Unit
 ): BusinessAdLoader.AdListener {
-    override fun onAdLoaded(ecpm: Int?) {
+    override fun onShow(ecpm: Int?) {
     }
 
-    override fun onRewarded(
+    override fun onClose(
         ecpm: Int?,
         sameResource: Boolean?,
         adType: Int?,
@@ -18,7 +18,7 @@ class AudioActivityPlayAdListener (
         onAdReward.invoke()
     }
 
-    override fun onAdClose() {
+    override fun onFail() {
         onAdClosed.invoke()
     }
 }
