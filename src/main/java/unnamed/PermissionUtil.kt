@@ -13,7 +13,11 @@ object PermissionUtil {
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
     /** Asks Android for [permission]; runs [onGranted] once it is granted, or shows [deniedText] if refused. */
-    fun requestPermission(activity: ComponentActivity, permission: String, deniedText: String, onGranted: () -> Unit) {
+    fun requestPermission(activity: ComponentActivity, permission: String, deniedText: String, onGranted: () -> Unit) =
+        requestPermission(activity, permission, onGranted) { Toast.makeText(activity, deniedText, Toast.LENGTH_SHORT).show() }
+
+    /** Asks Android for [permission]; runs [onGranted] once it is granted, or [onDenied] if refused. */
+    fun requestPermission(activity: ComponentActivity, permission: String, onGranted: () -> Unit, onDenied: () -> Unit) {
         var launcher: ActivityResultLauncher<String>? = null
         launcher = activity.activityResultRegistry.register(
             "PermissionUtil:$permission", ActivityResultContracts.RequestPermission()
@@ -22,7 +26,7 @@ object PermissionUtil {
             if (granted) {
                 onGranted()
             } else {
-                Toast.makeText(activity, deniedText, Toast.LENGTH_SHORT).show()
+                onDenied()
             }
         }
         launcher.launch(permission)

@@ -8,6 +8,11 @@ import com.ju.lang.page.payment.dialog.TorreRixZeroPurchaseFirstDialog
 import com.obraren.game.commongamenew.adapter.FragmentPageAdapter
 import com.torrerix.baby.fragment.BabyToolsFragment
 import com.torrerix.component.fragment.PlanFragment
+import com.torrerix.page_step.fragment.MineFragment
+import com.torrerix.page_step.fragment.StepFragment
+import com.torrerix.page_step.fragment.StepViewFragment
+import com.torrerix.page_step.fragment.TabPayoutsFragment
+import com.torrerix.page_step.fragment.WxAnimatorFragment
 
 /** The app's start: a pager over the app's pages. */
 class MainActivity : AppCompatActivity() {
@@ -20,5 +25,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     /** The app's pages, in the pager's order. */
-    private fun pages(): List<Fragment> = listOf(PlanFragment(), BabyToolsFragment(), TorreRixZeroPurchaseFirstDialog {})
+    private fun pages(): List<Fragment> = listOf(
+        PlanFragment(), BabyToolsFragment(), TorreRixZeroPurchaseFirstDialog {},
+        TabPayoutsFragment(), MineFragment(), StepFragment(), StepViewFragment(), WxAnimatorFragment()
+    )
 }

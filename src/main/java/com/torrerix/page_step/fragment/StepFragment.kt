@@ -254,14 +254,14 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             RechargeBinder.bind(audioRedPack,requireContext())
             audioRedPack.setStartChargeListener {
                 VideoUtils.playVideo(requireActivity(),object : BusinessAdLoader.AdListener{
-                    override fun onAdClose() {
+                    override fun onFail() {
                         viewmodel.refreshRewards()
                         setProgressAndTv()
                     }
 
-                    override fun onAdShow(ecpm: Int?) {}
+                    override fun onShow(ecpm: Int?) {}
 
-                    override fun onAdReward(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+                    override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
                         viewmodel.refreshRewards()
                         setProgressAndTv()
                     }
@@ -319,14 +319,14 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
 
         binding.redPackRecharge.setStartChargeListener {
             VideoUtils.playVideo(requireActivity(),object : BusinessAdLoader.AdListener{
-                override fun onAdClose() {
+                override fun onFail() {
                     viewmodel.refreshRewards()
                     setProgressAndTv()
                 }
 
-                override fun onAdShow(ecpm: Int?) {}
+                override fun onShow(ecpm: Int?) {}
 
-                override fun onAdReward(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+                override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
                     viewmodel.refreshRewards()
                     setProgressAndTv()
                 }
@@ -387,14 +387,14 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
                 return@setOnClickListener
             }
             VideoUtils.playVideo(requireActivity(),object : BusinessAdLoader.AdListener{
-                override fun onAdClose() {
+                override fun onFail() {
                     viewmodel.refreshRewards(true)
                     setProgressAndTv()
                 }
 
-                override fun onAdShow(ecpm: Int?) {}
+                override fun onShow(ecpm: Int?) {}
 
-                override fun onAdReward(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+                override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
                     viewmodel.refreshRewards(true)
                     setProgressAndTv()
                 }
