@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
@@ -40,6 +41,8 @@ class Start {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         }
         System.getProperty("page")?.toIntOrNull()?.let { page ->
+            // frames come as app time passes, so that an animation without end (the WeChat banner's) can't hold it
+            ShadowChoreographer.setPaused(true)
             activity.findViewById<ViewPager2>(R.id.pager)?.setCurrentItem(page, false)
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         }
