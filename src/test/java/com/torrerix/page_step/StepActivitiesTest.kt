@@ -6,9 +6,11 @@ import android.view.View
 import com.google.gson.Gson
 import com.torrerix.page_step.activity.AudioActivity
 import com.torrerix.page_step.activity.PayoutsActivity
+import com.torrerix.page_step.activity.TestActivity
 import com.torrerix.page_step.data.StepViewData
 import com.torrerix.page_step.dialog.AudioRewardDialog
 import com.torrerix.page_step.dialog.AudioTipsDialog
+import com.torrerix.page_step.fragment.StepFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -29,7 +31,7 @@ import unnamed.StringDecoder
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class SoundQuizTest {
+class StepActivitiesTest {
 
     /** The sound quiz with the intent that StepFragment's guess-song entry builds (StepFragment.kt:271-273). */
     private fun quiz(): AudioActivity {
@@ -132,5 +134,17 @@ class SoundQuizTest {
         assertNotNull(ShadowToast.getLatestToast())
         assertFalse(quiz.isTips)
         assertEquals(before, total(quiz))
+    }
+
+    @Test
+    fun testActivityHostsTheStepHome() {
+        // nothing in the app starts it: only its manifest entry
+        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), TestActivity::class.java.name)
+        // the step home's first opening of the day stops at the sign-in dialog's hidden colour (README)
+        assertThrows(StringIndexOutOfBoundsException::class.java) {
+            Robolectric.buildActivity(TestActivity::class.java, intent).setup()
+        }
+        val host = Robolectric.buildActivity(TestActivity::class.java, intent).setup().get()
+        assertTrue(host.supportFragmentManager.findFragmentById(host.binding.container.id) is StepFragment)
     }
 }
