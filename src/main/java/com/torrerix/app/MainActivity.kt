@@ -13,9 +13,14 @@ import com.torrerix.page_step.fragment.EveryDayWorkFragment
 import com.torrerix.page_step.fragment.FloatingRedPacketFragment
 import com.torrerix.page_step.fragment.GameTimeFragment
 import com.torrerix.page_step.fragment.IdiomSignInFragment
+import com.torrerix.page_step.fragment.MineFragment
 import com.torrerix.page_step.fragment.PuzzleFragment
 import com.torrerix.page_step.fragment.SignInFragment
+import com.torrerix.page_step.fragment.StepFragment
+import com.torrerix.page_step.fragment.StepViewFragment
+import com.torrerix.page_step.fragment.TabPayoutsFragment
 import com.torrerix.page_step.fragment.TopGeniusGameFragment
+import com.torrerix.page_step.fragment.WxAnimatorFragment
 
 /** The app's start: a pager over the app's pages. */
 class MainActivity : AppCompatActivity() {
@@ -30,9 +35,12 @@ class MainActivity : AppCompatActivity() {
     /** The app's pages, in the pager's order. */
     private fun pages(): List<Fragment> = listOf(
         PlanFragment(), BabyToolsFragment(), TorreRixZeroPurchaseFirstDialog {},
+        TabPayoutsFragment(), MineFragment(), StepViewFragment(), WxAnimatorFragment(),
         TopGeniusGameFragment(), GameTimeFragment(), CrashRedPacketFragment(), FloatingRedPacketFragment(), EveryDayWorkFragment(),
-        // the idiom guess and the spot-differences pages stop on opening at hidden names (README), so they are in the
-        // build but not here; the sign-in page stops on opening once signed in that day, so it comes last
-        IdiomSignInFragment(), PuzzleFragment(), SignInFragment()
+        IdiomSignInFragment(), PuzzleFragment(),
+        // the step home and the sign-in page stop on opening at hidden names (README: the sign-in's flags share one
+        // key), the step home on its first opening each day, so they come last; the idiom guess and the
+        // spot-differences pages stop on opening every time, so they are in the build but not here
+        StepFragment(), SignInFragment()
     )
 }
