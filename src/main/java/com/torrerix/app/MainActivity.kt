@@ -34,13 +34,13 @@ class MainActivity : AppCompatActivity() {
 
     /** The app's pages, in the pager's order. */
     private fun pages(): List<Fragment> = listOf(
-        PlanFragment(), BabyToolsFragment(), TorreRixZeroPurchaseFirstDialog {},
+        PlanFragment(), TorreRixZeroPurchaseFirstDialog {},
         TabPayoutsFragment(), MineFragment(), StepViewFragment(), WxAnimatorFragment(),
         TopGeniusGameFragment(), GameTimeFragment(), CrashRedPacketFragment(), FloatingRedPacketFragment(), EveryDayWorkFragment(),
         IdiomSignInFragment(), PuzzleFragment(),
-        // the step home and the sign-in page stop on opening at hidden names (README: the sign-in's flags share one
-        // key), the step home on its first opening each day, so they come last; the idiom guess and the
-        // spot-differences pages stop on opening every time, so they are in the build but not here
-        StepFragment(), SignInFragment()
+        // these stop on opening at hidden names (README), so they come last: the baby tools once a child is saved,
+        // the step home on its first opening each day, the sign-in page once signed in that day; the idiom guess
+        // and the spot-differences pages stop on opening every time, so they are in the build but not here
+        BabyToolsFragment(), StepFragment(), SignInFragment()
     )
 }
