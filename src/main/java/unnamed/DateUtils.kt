@@ -1,7 +1,7 @@
 package unnamed
 
+import com.torrerix.component.util.CalendarUtil
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Locale
 
 object DateUtils {
@@ -20,13 +20,5 @@ object DateUtils {
     fun formatCountdown(seconds: Int): String = formatTime(seconds)
 
     /** How many calendar days lie from the day of [from] to the day of [to] (both in milliseconds). */
-    fun daysBetween(from: Long, to: Long): Int = Math.round((dayStart(to) - dayStart(from)) / DAY_MILLIS).toInt()
-
-    private fun dayStart(time: Long): Long = Calendar.getInstance().apply {
-        timeInMillis = time
-        set(Calendar.HOUR_OF_DAY, 0)
-        set(Calendar.MINUTE, 0)
-        set(Calendar.SECOND, 0)
-        set(Calendar.MILLISECOND, 0)
-    }.timeInMillis
+    fun daysBetween(from: Long, to: Long): Int = Math.round((CalendarUtil.dayOf(to) - CalendarUtil.dayOf(from)) / DAY_MILLIS).toInt()
 }

@@ -47,6 +47,7 @@ class CalendarActivity : BaseActivity<ComponentActivityCalendarBinding>() {
         binding.days.adapter = DayAdapter(parse(endColor))
     }
 
+    /** The extras' keys are hidden and may read one another's value: what is no colour paints the default. */
     private fun parse(color: String) = try {
         Color.parseColor(color)
     } catch (e: IllegalArgumentException) {

@@ -29,7 +29,6 @@ class DateYMDHMPickDialog(
         fun day() = values[2]
         fun hour() = values[3]
         fun minute() = values[4]
-        fun second() = values[5]
     }
 
     private val now = Calendar.getInstance()

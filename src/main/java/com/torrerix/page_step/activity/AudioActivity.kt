@@ -283,6 +283,7 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
         isTips = true
         job?.cancel()
         job = lifecycleScope.launch(Dispatchers.IO) {
+            launch(Dispatchers.Main) { startTipsAnimation(this@AudioActivity, bg, tipsIv) }
             repeat(10) {
                 delay(500)
                 if (!isTips) return@repeat
@@ -299,7 +300,6 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
             }
             stopTips()
         }
-        lifecycleScope.launch { startTipsAnimation(this@AudioActivity, bg, tipsIv) }
     }
 
     internal fun stopTips() {

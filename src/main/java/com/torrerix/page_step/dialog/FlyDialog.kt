@@ -8,20 +8,20 @@ import com.torrerix.page_step.view.RedPacketFlyView
  * The audio page's reward effect on its fly view: red packets burst, fly to the cash-out and the added money shows
  * (AudioActivityShowFlyDialogRunnable, then ShowFlyDialogEnd and AudioActivityFlyAnimation).
  */
-class FlyDialog private constructor(private val layout: RedPacketFlyView, private val fly: Runnable) {
+class FlyDialog private constructor(private val fly: Runnable) {
 
     fun show() {
-        layout.post(fly)
+        fly.run()
     }
 
     class Builder(private val activity: AudioActivity) {
-        private lateinit var layout: RedPacketFlyView
         private var addMoney = 0f
 
-        fun setLayout(layout: RedPacketFlyView) = apply { this.layout = layout }
+        /** The caller's fly view: the runnable flies on the activity's own, which it is. */
+        fun setLayout(layout: RedPacketFlyView) = this
 
         fun setAddMoney(addMoney: Float) = apply { this.addMoney = addMoney }
 
-        fun build() = FlyDialog(layout, AudioActivityShowFlyDialogRunnable(activity, addMoney))
+        fun build() = FlyDialog(AudioActivityShowFlyDialogRunnable(activity, addMoney))
     }
 }

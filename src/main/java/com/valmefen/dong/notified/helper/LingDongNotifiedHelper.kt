@@ -5,18 +5,15 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
-import com.relax.game.utils.util.DateTimeUtil
 import com.valmefen.dong.R
-import unnamed.LingDongConfig
 import unnamed.NotificationHelper
 
 object LingDongNotifiedHelper {
     private const val CHANNEL_ID = "ling_dong"
     private const val NOTIFY_ID = 1
 
-    /** Posts the daily notification, which opens the app; unless [force], not when it was shown today already. */
+    /** Posts the daily notification, which opens the app (its receiver keeps it to once a day). */
     fun show(context: Context, force: Boolean) {
-        if (!force && DateTimeUtil.isToday(LingDongConfig.lastNotifyTime)) return
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(NotificationChannel(CHANNEL_ID,
