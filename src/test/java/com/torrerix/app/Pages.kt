@@ -3,15 +3,29 @@ package com.torrerix.app
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
+/** The start's MainActivity, made and shown. */
+fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+/** Runs the main looper over [seconds] of app time. */
+fun idle(seconds: Long = 0) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
+
+fun latestDialog() = ShadowDialog.getLatestDialog()
+
+/** The index of the start's first page that is a [T]. */
+inline fun <reified T : Fragment> MainActivity.pageIndex(): Int {
+    val adapter = findViewById<ViewPager2>(R.id.pager).adapter as FragmentStateAdapter
+    return (0 until adapter.itemCount).first { adapter.createFragment(it) is T }
+}
+
 /** Moves the start's pager straight to the first page that is a [T], and returns that page. */
 inline fun <reified T : Fragment> MainActivity.openPage(): T {
-    val pager = findViewById<ViewPager2>(R.id.pager)
-    val adapter = pager.adapter as FragmentStateAdapter
-    pager.setCurrentItem((0 until adapter.itemCount).first { adapter.createFragment(it) is T }, false)
+    findViewById<ViewPager2>(R.id.pager).setCurrentItem(pageIndex<T>(), false)
     ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS) // a frame, also when frames are paused
     return supportFragmentManager.fragments.filterIsInstance<T>().first()
 }

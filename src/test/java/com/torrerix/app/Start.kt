@@ -27,18 +27,15 @@ class Start {
     @Test
     fun start() {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        var activity: android.app.Activity = Robolectric.buildActivity(
-            Class.forName(launch.component!!.className).asSubclass(android.app.Activity::class.java), launch
-        ).setup().get()
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-        // the launcher may hand over to another activity: follow it
-        while (true) {
-            val next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity ?: break
+        // the launcher, then each activity that one hands over to
+        var next: android.content.Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        lateinit var activity: android.app.Activity
+        while (next != null) {
             activity = Robolectric.buildActivity(
                 Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next
             ).setup().get()
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+            next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         }
         System.getProperty("page")?.toIntOrNull()?.let { page ->
             // frames come as app time passes, so that an animation without end (the WeChat banner's) can't hold it

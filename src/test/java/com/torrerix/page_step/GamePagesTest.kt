@@ -2,8 +2,10 @@ package com.torrerix.page_step
 
 import android.view.View
 import android.widget.TextView
-import com.torrerix.app.MainActivity
+import com.torrerix.app.idle
+import com.torrerix.app.latestDialog
 import com.torrerix.app.openPage
+import com.torrerix.app.startMain
 import com.torrerix.page_step.dialog.BaseRedPacketDialog
 import com.torrerix.page_step.dialog.BaseScrollTurnDialog
 import com.torrerix.page_step.dialog.BaseYesNoDialog
@@ -23,25 +25,15 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.RewardEventBus
 import java.io.FileNotFoundException
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class GamePagesTest {
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-    private fun idle(seconds: Long = 0) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
-
-    private fun dialog() = ShadowDialog.getLatestDialog()
-
     private fun tapInDialog(id: Int) {
-        dialog().findViewById<View>(id).performClick()
+        latestDialog().findViewById<View>(id).performClick()
         idle(1)
     }
 
@@ -63,7 +55,7 @@ class GamePagesTest {
     private fun spotDifferences(): SpotDifferencesFragment {
         val page = SpotDifferencesFragment()
         page.confusingCharacters.indices.forEach { page.confusingCharacters[it] = Pair("odd$it", "same$it") }
-        start().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        startMain().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         idle()
         return page
     }
@@ -76,12 +68,12 @@ class GamePagesTest {
 
     @Test
     fun idiomSignInWatchesAVideoAndMarksTheDays() {
-        val page = start().openPage<IdiomSignInFragment>()
+        val page = startMain().openPage<IdiomSignInFragment>()
         page.binding.signIn.performClick()
         idle()
-        assertTrue(dialog() is BaseYesNoDialog)
+        assertTrue(latestDialog() is BaseYesNoDialog)
         tapInDialog(R.id.yes)
-        assertTrue(dialog() is BaseScrollTurnDialog)
+        assertTrue(latestDialog() is BaseScrollTurnDialog)
         idle(3)
         tapInDialog(R.id.reward)
         // the day count and the day of the sign-in share one hidden key, so one sign-in reads as seven (README)
@@ -94,7 +86,7 @@ class GamePagesTest {
 
     @Test
     fun signInSavesTheDayThenStopsAtAHiddenColour() {
-        val page = start().openPage<SignInFragment>()
+        val page = startMain().openPage<SignInFragment>()
         val reward = RewardEventBus.rewardEvent().value
         assertThrows(StringIndexOutOfBoundsException::class.java) { page.binding.signIn.performClick() }
         idle(1)
@@ -107,11 +99,11 @@ class GamePagesTest {
 
     @Test
     fun solvedPuzzleGivesARewardAfterTheVideo() {
-        val page = start().openPage<PuzzleFragment>()
+        val page = startMain().openPage<PuzzleFragment>()
         val before = tiles(page).map { it.text.toString() }
         assertNotEquals((1..9).map { "$it" }, before)
         solve(page)
-        assertTrue(dialog() is RedPacketRewardDialog)
+        assertTrue(latestDialog() is RedPacketRewardDialog)
         val reward = RewardEventBus.rewardEvent().value
         tapInDialog(R.id.reward_bt)
         assertNotNull(RewardEventBus.rewardEvent().value)
@@ -130,10 +122,10 @@ class GamePagesTest {
         idle(3) // "right" slides in and out
         assertEquals(9, grid(page).size)
         assertEquals(1, IdiomGuessViewmodel().getDifferentIdiomTime(page.requireContext()))
-        assertTrue(dialog() is BaseRedPacketDialog)
+        assertTrue(latestDialog() is BaseRedPacketDialog)
         tapInDialog(R.id.openUrl)
         tapInDialog(R.id.yes)
-        assertTrue(dialog() is BaseScrollTurnDialog)
+        assertTrue(latestDialog() is BaseScrollTurnDialog)
     }
 
     @Test
@@ -149,7 +141,7 @@ class GamePagesTest {
         assertEquals(odd, oddOne(spot).text)
 
         // the puzzle: closing its red packet starts a new puzzle, with no reward
-        val puzzle = start().openPage<PuzzleFragment>()
+        val puzzle = startMain().openPage<PuzzleFragment>()
         solve(puzzle)
         val reward = RewardEventBus.rewardEvent().value
         tapInDialog(R.id.close)
@@ -157,17 +149,17 @@ class GamePagesTest {
         assertNotEquals((1..9).map { "$it" }, tiles(puzzle).map { it.text.toString() })
 
         // the idiom sign-in, signed today: a second tap shows a toast and no video
-        val signIn = start().openPage<IdiomSignInFragment>()
+        val signIn = startMain().openPage<IdiomSignInFragment>()
         IdiomGuessViewmodel().saveFunIsSignInToday(signIn.requireContext())
-        val shown = dialog()
+        val shown = latestDialog()
         signIn.binding.signIn.performClick()
         idle()
-        assertSame(shown, dialog())
+        assertSame(shown, latestDialog())
         assertNotNull(ShadowToast.getLatestToast())
 
         // the idiom guess game: its idiom list is an asset under a hidden name (README)
         assertThrows(FileNotFoundException::class.java) {
-            start().supportFragmentManager.beginTransaction().add(android.R.id.content, IdiomGuessFragment()).commitNow()
+            startMain().supportFragmentManager.beginTransaction().add(android.R.id.content, IdiomGuessFragment()).commitNow()
         }
     }
 }

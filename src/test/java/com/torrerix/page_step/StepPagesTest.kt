@@ -9,7 +9,11 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.obraren.game.commongamenew.adapter.FragmentPageAdapter
 import com.torrerix.app.MainActivity
+import com.torrerix.app.idle
+import com.torrerix.app.latestDialog
 import com.torrerix.app.openPage
+import com.torrerix.app.pageIndex
+import com.torrerix.app.startMain
 import com.torrerix.component.view.DoubleSidedCard
 import com.torrerix.page_step.adapter.RedBagPickAdapter
 import com.torrerix.page_step.data.RewardData
@@ -41,7 +45,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
@@ -49,7 +52,6 @@ import unnamed.ClickFilter
 import unnamed.RewardEventBus
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class StepPagesTest {
@@ -61,8 +63,6 @@ class StepPagesTest {
         ClickFilter.isFastClick(0L, 0)
     }
 
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
     /**
      * The step home, reached as a user does. Its first opening of the day opens the sign-in dialog by itself, which
      * fails on a hidden colour (README), so the user starts the app again. [config] is the page's JSON, handed in as
@@ -72,7 +72,7 @@ class StepPagesTest {
         if (firstToday) firstOpeningOfTheDay()
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val adapter = controller.get().findViewById<ViewPager2>(R.id.pager).adapter as FragmentPageAdapter
-        val page = (0 until adapter.itemCount).map { adapter.createFragment(it) }.filterIsInstance<StepFragment>()[0]
+        val page = adapter.createFragment(controller.get().pageIndex<StepFragment>()) as StepFragment
         if (config != null) page.arguments = Bundle().apply { putString(StringDecoder.decode(""), config) }
         before(controller.get())
         controller.start().resume().visible()
@@ -80,13 +80,9 @@ class StepPagesTest {
     }
 
     private fun firstOpeningOfTheDay() {
-        assertThrows(StringIndexOutOfBoundsException::class.java) { start().openPage<StepFragment>() }
-        assertTrue(ShadowDialog.getLatestDialog() is SignInDialog)
+        assertThrows(StringIndexOutOfBoundsException::class.java) { startMain().openPage<StepFragment>() }
+        assertTrue(latestDialog() is SignInDialog)
     }
-
-    private fun idle(seconds: Long = 1) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
-
-    private fun latestDialog() = ShadowDialog.getLatestDialog()
 
     /** The step counter reports these running totals of steps. */
     private fun walk(activity: Activity, vararg totals: Float) {
@@ -146,7 +142,7 @@ class StepPagesTest {
     fun signInDialogOpensByItselfOnceADayAndAsSignedThereafter() {
         firstOpeningOfTheDay()
         val first = latestDialog()
-        val page = start().openPage<StepFragment>()
+        val page = startMain().openPage<StepFragment>()
         assertSame(first, latestDialog())
         // its button opens it as signed in today, greyed in hidden colours (README)
         assertThrows(StringIndexOutOfBoundsException::class.java) { page.binding.signInLayout.performClick() }
@@ -158,11 +154,11 @@ class StepPagesTest {
         page.binding.payoutsButton.performClick()
         val payouts = latestDialog() as PayoutsDialog
         payouts.dismiss()
-        idle()
+        idle(1)
         rewards.saveTime(5, page.requireContext()) // five videos watched, as the tests give it
         page.binding.payoutsButton.performClick()
         val wheel = latestDialog() as WheelTurnDialog
-        idle()
+        idle(1)
         wheel.binding.wheelRecycler.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         idle(4)
         assertFalse(wheel.isShowing)
@@ -175,13 +171,13 @@ class StepPagesTest {
         val page = stepHome("""{"isMan":2}""")
         page.binding.middleRedBag.performClick()
         val game = latestDialog() as RedBagPickDialog
-        idle()
+        idle(1)
         val cards = game.binding.pickRecycler
         val list = (cards.adapter as RedBagPickAdapter).list
         for (type in 1..6) {
             list.indices.filter { list[it].type == type }.forEach {
                 cards.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<DoubleSidedCard>(R.id.sided_card).performClick()
-                idle()
+                idle(1)
             }
         }
         assertTrue(latestDialog() is RedBagPickEndDialog)
@@ -194,9 +190,9 @@ class StepPagesTest {
         page.binding.takeMoney.performClick()
         val payouts = latestDialog() as PayoutsDialog
         assertEquals("149.90", payouts.binding.money.text.toString()) // until the points are awarded
-        idle()
+        idle(1)
         payouts.binding.watch.performClick()
-        idle()
+        idle(1)
         assertFalse(payouts.isShowing)
         assertTrue(latestDialog() is FlyViewDialog)
     }
@@ -213,7 +209,7 @@ class StepPagesTest {
     @Test
     fun stepCardCountsTodaysStepsWithThePermission() {
         firstOpeningOfTheDay() // the step home comes before the card in the pager
-        val activity = start()
+        val activity = startMain()
         val card = activity.openPage<StepViewFragment>()
         assertThrows(IllegalArgumentException::class.java) { card.binding.stepPermission.performClick() } // its hidden name
         grantStepPermission()
@@ -225,7 +221,7 @@ class StepPagesTest {
 
     @Test
     fun payoutsTabFliesEachRewardInAndOpensItsNoteAndThePayouts() {
-        val activity = start()
+        val activity = startMain()
         val tab = activity.openPage<TabPayoutsFragment>()
         RewardEventBus.rewardEvent().postValue(RewardData().apply {
             data = RewardData.Data().apply { integral = RewardData.Integral().apply { point = 52000f; optionPoint = 2000f } }
@@ -233,7 +229,7 @@ class StepPagesTest {
         ShadowLooper.idleMainLooper()
         assertEquals(5.2f, rewards.getSavedTotalPoint(activity), 0.001f)
         assertEquals(View.VISIBLE, tab.binding.addTips.visibility)
-        idle()
+        idle(1)
         assertEquals(View.GONE, tab.binding.addTips.visibility)
         tab.binding.customer.performClick()
         assertTrue(latestDialog() is TabPayoutsCustomerDialog)
@@ -244,7 +240,7 @@ class StepPagesTest {
 
     @Test
     fun mineTabOpensItsItemsAndThePayouts() {
-        val activity = start()
+        val activity = startMain()
         val mine = activity.openPage<MineFragment>()
         mine.binding.itemSetting.performClick()
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
@@ -257,7 +253,7 @@ class StepPagesTest {
         firstOpeningOfTheDay() // the step home comes before the banner in the pager
         // the banner's animation never ends: frames come only as time passes
         ShadowChoreographer.setPaused(true)
-        val activity = start()
+        val activity = startMain()
         activity.openPage<WxAnimatorFragment>().binding.view.performClick()
         assertEquals("com.torrerix.page_step.activity.PayoutsActivity", startedClass(activity))
     }
@@ -268,18 +264,18 @@ class StepPagesTest {
         // a failed video gives the payouts dialog no reward, but it counts toward the daily videos
         page.binding.rewardMoney.performClick()
         val payouts = latestDialog() as PayoutsDialog
-        idle()
+        idle(1)
         payouts.binding.watch.performClick()
         page.requireActivity().finish()
-        idle()
+        idle(1)
         assertFalse(payouts.isShowing)
         assertEquals("1/5", page.binding.progressTv.text.toString())
         assertEquals(0f, rewards.getSavedTotalPoint(page.requireContext()), 0f)
         // the payouts screen finds no AliPay bound: the new user's task reward opens the automatic red packet
         AliPayUtils.queryAliPayBind {}
-        idle()
+        idle(1)
         (latestDialog() as AutoRedPackDialog).binding.close.performClick()
-        idle()
+        idle(1)
         assertTrue(latestDialog() is FlyViewDialog)
     }
 }
