@@ -18,7 +18,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Starts the app as Android does (the manifest's launcher activity), lets a few seconds of app time run,
- * prints the texts on the screen and saves target/screen.png. `-Dpage=N` moves the pager to page N first.
+ * prints the texts on the screen and saves target/screen.png. `-Dpage=N` moves the pager to page N first. If the
+ * app stops, it is started again once, as a user would.
  * Run: mvn -q test -Dtest=Start [-Dpage=N]
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,22 +27,14 @@ import java.util.concurrent.TimeUnit
 class Start {
     @Test
     fun start() {
-        val context = org.robolectric.RuntimeEnvironment.getApplication()
-        // the launcher, then each activity that one hands over to
-        var next: android.content.Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        lateinit var activity: android.app.Activity
-        while (next != null) {
-            activity = Robolectric.buildActivity(
-                Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next
-            ).setup().get()
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-            next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
-        }
-        System.getProperty("page")?.toIntOrNull()?.let { page ->
-            // frames come as app time passes, so that an animation without end (the WeChat banner's) can't hold it
-            ShadowChoreographer.setPaused(true)
-            activity.findViewById<ViewPager2>(R.id.pager)?.setCurrentItem(page, false)
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        val activity = try {
+            startApp()
+        } catch (stop: RuntimeException) {
+            // a page may stop the app on its first opening of the day (README, "Jobs that hidden names stop"): the user
+            // starts it again
+            println("The app stopped: $stop\nStarted again:")
+            ShadowChoreographer.setPaused(false) // frames at once again, as the first start had them
+            startApp()
         }
         val root = activity.window.decorView
         println("Screen of ${activity.javaClass.name}:")
@@ -50,6 +43,29 @@ class Start {
         root.draw(Canvas(bitmap))
         FileOutputStream("target/screen.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved target/screen.png")
+    }
+
+    /** The launcher, then each activity that one hands over to, then the pager on page `-Dpage`; the last activity. */
+    private fun startApp(): android.app.Activity {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        var next: android.content.Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        lateinit var activity: android.app.Activity
+        while (next != null) {
+            val controller = Robolectric.buildActivity(
+                Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next
+            ).setup()
+            activity = controller.get()
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+            next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+            if (next != null && activity.isFinishing) controller.pause().stop().destroy() // as Android ends it
+        }
+        System.getProperty("page")?.toIntOrNull()?.let { page ->
+            // frames come as app time passes, so that an animation without end (the WeChat banner's) can't hold it
+            ShadowChoreographer.setPaused(true)
+            activity.findViewById<ViewPager2>(R.id.pager)?.setCurrentItem(page, false)
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        }
+        return activity
     }
 
     private fun texts(view: View): List<String> = when {
