@@ -2,6 +2,7 @@ package com.torrerix.app
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.ju.lang.page.payment.dialog.TorreRixZeroPurchaseFirstDialog
@@ -21,6 +22,7 @@ import com.torrerix.page_step.fragment.StepViewFragment
 import com.torrerix.page_step.fragment.TabPayoutsFragment
 import com.torrerix.page_step.fragment.TopGeniusGameFragment
 import com.torrerix.page_step.fragment.WxAnimatorFragment
+import unnamed.StringDecoder
 
 /** The app's start: a pager over the app's pages. */
 class MainActivity : AppCompatActivity() {
@@ -39,8 +41,11 @@ class MainActivity : AppCompatActivity() {
         TopGeniusGameFragment(), GameTimeFragment(), CrashRedPacketFragment(), FloatingRedPacketFragment(), EveryDayWorkFragment(),
         IdiomSignInFragment(), PuzzleFragment(),
         // these stop on opening at hidden names (README), so they come last: the baby tools once a child is saved,
-        // the step home on its first opening each day, the sign-in page once signed in that day; the idiom guess
-        // and the spot-differences pages stop on opening every time, so they are in the build but not here
-        BabyToolsFragment(), StepFragment(), SignInFragment()
+        // the step home (in each of its styles, its JSON under the key it reads) on its first opening each day, the
+        // sign-in page once signed in that day; the idiom guess and the spot-differences pages stop on opening every
+        // time, so they are in the build but not here
+        BabyToolsFragment(),
+        *(1..3).map { StepFragment().apply { arguments = bundleOf(StringDecoder.decode("") to "{\"isMan\":$it}") } }.toTypedArray(),
+        SignInFragment()
     )
 }

@@ -23,9 +23,9 @@ inline fun <reified T : Fragment> MainActivity.pageIndex(): Int {
     return (0 until adapter.itemCount).first { adapter.createFragment(it) is T }
 }
 
-/** Moves the start's pager straight to the first page that is a [T], and returns that page. */
-inline fun <reified T : Fragment> MainActivity.openPage(): T {
-    findViewById<ViewPager2>(R.id.pager).setCurrentItem(pageIndex<T>(), false)
+/** Moves the start's pager straight to the first page that is a [T], or the [nth] page after it, and returns that page. */
+inline fun <reified T : Fragment> MainActivity.openPage(nth: Int = 0): T {
+    findViewById<ViewPager2>(R.id.pager).setCurrentItem(pageIndex<T>() + nth, false)
     ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS) // a frame, also when frames are paused
     return supportFragmentManager.fragments.filterIsInstance<T>().first()
 }

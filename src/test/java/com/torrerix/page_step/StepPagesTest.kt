@@ -64,11 +64,12 @@ class StepPagesTest {
     }
 
     /**
-     * The step home, reached as a user does. Its first opening of the day opens the sign-in dialog by itself, which
-     * fails on a hidden colour (README), so the user starts the app again. [config] is the page's JSON, handed in as
-     * the app's page host (not in the repository) would; [before] runs before the page is made.
+     * The step home, reached as a user does: the start's page of that [style] (1, 2, 3). Its first opening of the day
+     * opens the sign-in dialog by itself, which fails on a hidden colour (README), so the user starts the app again.
+     * [config] is the first page's JSON, handed in as the app's page host (not in the repository) would; [before] runs
+     * before the page is made.
      */
-    private fun stepHome(config: String? = null, firstToday: Boolean = true, before: (Activity) -> Unit = {}): StepFragment {
+    private fun stepHome(config: String? = null, firstToday: Boolean = true, style: Int = 1, before: (Activity) -> Unit = {}): StepFragment {
         if (firstToday) firstOpeningOfTheDay()
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val adapter = controller.get().findViewById<ViewPager2>(R.id.pager).adapter as FragmentPageAdapter
@@ -76,7 +77,7 @@ class StepPagesTest {
         if (config != null) page.arguments = Bundle().apply { putString(StringDecoder.decode(""), config) }
         before(controller.get())
         controller.start().resume().visible()
-        return controller.get().openPage()
+        return controller.get().openPage(style - 1)
     }
 
     private fun firstOpeningOfTheDay() {
@@ -168,7 +169,8 @@ class StepPagesTest {
 
     @Test
     fun redBagMemoryGameEndsWhenAllPairsAreFound() {
-        val page = stepHome("""{"isMan":2}""")
+        val page = stepHome(style = 2)
+        assertEquals(View.VISIBLE, page.binding.middleRedBag.visibility) // the style-2 page shows it
         page.binding.middleRedBag.performClick()
         val game = latestDialog() as RedBagPickDialog
         idle(1)
@@ -199,7 +201,7 @@ class StepPagesTest {
 
     @Test
     fun guessSongStyleOpensTheSoundQuizAndThePayoutsScreen() {
-        val page = stepHome("""{"isMan":3}""")
+        val page = stepHome(style = 3)
         page.binding.startGuess.performClick()
         assertEquals("com.torrerix.page_step.activity.AudioActivity", startedClass(page.requireActivity()))
         page.binding.crashOut.performClick()
