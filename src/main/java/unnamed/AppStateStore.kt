@@ -18,7 +18,7 @@ object AppStateStore {
         }
     }
     private val loginStatus = MutableLiveData<Boolean>()
-    private val redPacket = MutableLiveData<Boolean>()
+    private val redPacket = EventLiveData<Boolean>()
 
     /** True when the app comes to the foreground, false when it leaves it (ProcessLifecycleOwner, started by its
      *  provider in the manifest). Asked for on the main thread. */

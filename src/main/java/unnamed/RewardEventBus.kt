@@ -8,7 +8,7 @@ import com.torrerix.page_step.data.RewardData
  * under several names; all of them are the one event that [subscribe] hands out.
  */
 object RewardEventBus {
-    private val reward = MutableLiveData<RewardData>()
+    private val reward = EventLiveData<RewardData>()
     private val signIn = MutableLiveData<Boolean>()
 
     val instance: RewardEventBus get() = this

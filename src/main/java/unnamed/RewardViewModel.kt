@@ -10,10 +10,10 @@ import com.relax.game.data.net.RequestNetData
 import org.json.JSONObject
 
 class RewardViewModel{
-    val rewardLiveData = MutableLiveData<RewardData>()
+    val rewardLiveData = EventLiveData<RewardData>()
     var newUserLiveData = MutableLiveData<Boolean>()
     val cashRewardLiveData = MutableLiveData<RewardData>()
-    var taskRewardLiveData = MutableLiveData<RewardData>()
+    var taskRewardLiveData = EventLiveData<RewardData>()
     var pointRewardLiveData = MutableLiveData<RewardData>()
     fun saveTime(time: Int, context: Context) {
         PreferenceStore.getPreferences(context).putInt(StringDecoder.decode(""), time)

@@ -29,3 +29,11 @@ inline fun <reified T : Fragment> MainActivity.openPage(nth: Int = 0): T {
     ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS) // a frame, also when frames are paused
     return supportFragmentManager.fragments.filterIsInstance<T>().first()
 }
+
+/** Moves the start's pager over the [away] pages and back to the first [T], as a user who looks elsewhere comes back: on the
+ *  way the pager removes that page, and it adds the same page again. */
+inline fun <reified T : Fragment> MainActivity.comeBackTo(away: IntRange): T {
+    away.forEach { findViewById<ViewPager2>(R.id.pager).setCurrentItem(it, false); ShadowLooper.idleMainLooper() }
+    check(supportFragmentManager.fragments.none { it is T })
+    return openPage()
+}

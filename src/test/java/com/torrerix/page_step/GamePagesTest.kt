@@ -2,6 +2,7 @@ package com.torrerix.page_step
 
 import android.view.View
 import android.widget.TextView
+import com.torrerix.app.comeBackTo
 import com.torrerix.app.idle
 import com.torrerix.app.latestDialog
 import com.torrerix.app.openPage
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import unnamed.RewardEventBus
+import unnamed.RewardViewModel
 import java.io.FileNotFoundException
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +70,8 @@ class GamePagesTest {
 
     @Test
     fun idiomSignInWatchesAVideoAndMarksTheDays() {
-        val page = startMain().openPage<IdiomSignInFragment>()
+        val main = startMain()
+        val page = main.openPage<IdiomSignInFragment>()
         page.binding.signIn.performClick()
         idle()
         assertTrue(latestDialog() is BaseYesNoDialog)
@@ -82,6 +85,13 @@ class GamePagesTest {
             assertEquals(View.VISIBLE, it.signBg.visibility)
             assertEquals(View.INVISIBLE, it.redPackIv.visibility)
         }
+        // back on the page after others, the reward is not shown nor credited again
+        val dialog = latestDialog()
+        val total = RewardViewModel().getSavedTotalPoint(main)
+        assertSame(page, main.comeBackTo<IdiomSignInFragment>(0..3))
+        idle(1)
+        assertSame(dialog, latestDialog())
+        assertEquals(total, RewardViewModel().getSavedTotalPoint(main), 0f)
     }
 
     @Test

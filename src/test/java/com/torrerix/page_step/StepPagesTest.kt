@@ -9,6 +9,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.obraren.game.commongamenew.adapter.FragmentPageAdapter
 import com.torrerix.app.MainActivity
+import com.torrerix.app.comeBackTo
 import com.torrerix.app.idle
 import com.torrerix.app.latestDialog
 import com.torrerix.app.openPage
@@ -232,6 +233,10 @@ class StepPagesTest {
         assertEquals(5.2f, rewards.getSavedTotalPoint(activity), 0.001f)
         assertEquals(View.VISIBLE, tab.binding.addTips.visibility)
         idle(1)
+        assertEquals(View.GONE, tab.binding.addTips.visibility)
+        // back on the tab after other pages, the reward is not credited again
+        assertSame(tab, activity.comeBackTo<TabPayoutsFragment>(6..9))
+        idle()
         assertEquals(View.GONE, tab.binding.addTips.visibility)
         tab.binding.customer.performClick()
         assertTrue(latestDialog() is TabPayoutsCustomerDialog)

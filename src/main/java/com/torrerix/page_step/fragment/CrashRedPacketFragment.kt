@@ -120,7 +120,7 @@ class CrashRedPacketFragment :BaseFragment<CommonSdkFunFragmentCrashRedPacketBin
     override fun onViewInflate() {
         // 监听
         viewmodel.rewardLiveData.observe(
-            this
+            viewLifecycleOwner
         ) {
             val point = viewmodel.getOptionRewardPoint(it)
 

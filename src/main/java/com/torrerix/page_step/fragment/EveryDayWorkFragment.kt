@@ -421,7 +421,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
 
     override fun onViewInflate() {
 
-        redPacketViewmodel.rewardLiveData.observe(this, object : Observer<RewardData> {
+        redPacketViewmodel.rewardLiveData.observe(viewLifecycleOwner, object : Observer<RewardData> {
             override fun onChanged(it: RewardData?) {
                 when (data.type) {
                     0 -> {
@@ -441,7 +441,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
 
         })
 
-        RewardEventBus.signInEvent().observe(this, object : Observer<Boolean> {
+        RewardEventBus.signInEvent().observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 setSignInTime()
             }

@@ -28,12 +28,12 @@ class FloatingRedPacketFragment: BaseFragment<CommonSdkFunFragmentFloatingRedPac
         viewmodel.setNewUserFlag(requireContext(), false)
     }
     override fun onViewInflate() {
-        viewmodel.rewardLiveData.observe(this, object : Observer<RewardData> {
+        viewmodel.rewardLiveData.observe(viewLifecycleOwner, object : Observer<RewardData> {
             override fun onChanged(data: RewardData?) {
                 stepViewmodel.getStepRewardLiveData().postValue(data)
             }
         })
-        viewmodel.newUserLiveData.observe(this, object : Observer<Boolean>{
+        viewmodel.newUserLiveData.observe(viewLifecycleOwner, object : Observer<Boolean>{
             override fun onChanged(b: Boolean?) {
                 if (b==true || viewmodel.isTaskFinished(requireContext())){
                     viewmodel.setNewUserFlag(requireContext(), true)
@@ -44,7 +44,7 @@ class FloatingRedPacketFragment: BaseFragment<CommonSdkFunFragmentFloatingRedPac
             }
         })
 
-        AppStateStore.foregroundLiveData().observe(this, object : Observer<Boolean>{
+        AppStateStore.foregroundLiveData().observe(viewLifecycleOwner, object : Observer<Boolean>{
             override fun onChanged(b: Boolean?) {
                 Log.d(StringDecoder.decode(""), StringDecoder.decode("") + StringDecoder.decode(if (b!!) "" else ""))
                 if (viewmodel.isTaskFinished(requireContext())){

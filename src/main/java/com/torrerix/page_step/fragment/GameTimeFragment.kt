@@ -438,7 +438,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
 
     override fun onViewInflate() {
         // 订阅业务层状态
-        viewmodel.rewardLiveData.observe(this, Observer {
+        viewmodel.rewardLiveData.observe(viewLifecycleOwner, Observer {
             RewardEventBus.instance.liveData().postValue(it)
         })
         initView()

@@ -145,7 +145,7 @@ class IdiomGuessFragment :
     }
 
     private fun initViewmodel() {
-        viewmodel.rewardLiveData.observe(this) {
+        viewmodel.rewardLiveData.observe(viewLifecycleOwner) {
             val endMoney = viewmodel.getOptionRewardPoint(it)
             showCashRewardDialog(endMoney)
             val totalMoney = viewmodel.getRewardPoint(it)

@@ -170,7 +170,7 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
     }
 
     override fun onViewInflate() {
-        adViewModel.rewardLiveData.observe(this){
+        adViewModel.rewardLiveData.observe(viewLifecycleOwner){
             val optionPoint = adViewModel.getOptionRewardPoint(it)
             showCashRewardDialog(optionPoint)
             val rewardPoint = adViewModel.getRewardPoint(it)

@@ -36,7 +36,7 @@ class PuzzleFragment:BaseFragment<CommonSdkFragmentPuzzleBinding>(){
     }
     override fun onViewInflate() {
         val btUrl=StringDecoder.decode("")
-        viewmodel.rewardLiveData.observe(this, Observer<RewardData> {
+        viewmodel.rewardLiveData.observe(viewLifecycleOwner, Observer<RewardData> {
             binding.puzzleView.setImgUrl(StringDecoder.decode(""))
             RewardEventBus.rewardEvent.postValue(it)
         })

@@ -100,7 +100,7 @@ class SignInFragment :
     }
 
     override fun onViewInflate() {
-        adViewModel.rewardLiveData.observe(this, object : Observer<RewardData> {
+        adViewModel.rewardLiveData.observe(viewLifecycleOwner, object : Observer<RewardData> {
             override fun onChanged(rewardData: RewardData?) {
                 RewardEventBus.rewardEvent().postValue(rewardData)
             }

@@ -145,7 +145,7 @@ class SpotDifferencesFragment : BaseFragment<CommonSdkFragmentSpotDifferencesBin
     }
 
     private fun initViewmodel() {
-        viewmodel.rewardLiveData.observe(this) { rewardData ->
+        viewmodel.rewardLiveData.observe(viewLifecycleOwner) { rewardData ->
             val cashRewardData = viewmodel.getOptionRewardPoint(rewardData)
             showCashRewardDialog(cashRewardData)
             val finMoney = viewmodel.getRewardPoint(rewardData)

@@ -408,7 +408,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
     }
 
     private fun initViewModel() {
-        viewmodel.rewardLiveData.observe(this){
+        viewmodel.rewardLiveData.observe(viewLifecycleOwner){
              val optionPoint = it?.data?.integral?.optionPoint?:0f
              val point = it?.data?.integral?.point?:0f
             this.apply {
@@ -425,15 +425,15 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             }
         }
 
-        viewmodel.newUserLiveData.observe(this){
+        viewmodel.newUserLiveData.observe(viewLifecycleOwner){
             if ((stepViewData.isNewUser == 1 && it == true) || viewmodel.isTaskFinished(requireContext())) {
                 viewmodel.setNewUserFlag(requireContext(),true)
                 viewmodel.requestTaskReward()
             }
         }
 
-        viewmodel.taskRewardLiveData.observe(this, TaskRewardObserver(this))
-        AppStateStore.getLoginStatusLiveData().observe(this) { ifLogin ->
+        viewmodel.taskRewardLiveData.observe(viewLifecycleOwner, TaskRewardObserver(this))
+        AppStateStore.getLoginStatusLiveData().observe(viewLifecycleOwner) { ifLogin ->
             Log.d(TAG, StringDecoder.decode("") + if (ifLogin) StringDecoder.decode("") else StringDecoder.decode(""))
             if (!ifLogin) {
                 if (stepViewData.isNewUser==1){

@@ -71,8 +71,8 @@ class TopGeniusGameFragment : BaseFragment<CommonSdkFragmentGameEntranceBinding>
     }
 
     override fun onViewInflate() {
-        viewmodel.rewardLiveData.observe(this,RewardObserver)
-        AppStateStore.redPacketEvent().observe(this, Observer<Boolean> {
+        viewmodel.rewardLiveData.observe(viewLifecycleOwner,RewardObserver)
+        AppStateStore.redPacketEvent().observe(viewLifecycleOwner, Observer<Boolean> {
             showRedPacketDialog()
         })
         initData()
