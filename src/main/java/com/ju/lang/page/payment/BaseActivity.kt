@@ -124,7 +124,7 @@ abstract class BaseActivity<T : ViewBinding> : Activity(), StepScheduler {
             }
         })
 
-        preloadJob = GlobalScope.launch {
+        preloadJob = GlobalScope.launch(Dispatchers.Main) {
             delay(10000L)
             displaySecondSplash(null)
         }
@@ -153,9 +153,9 @@ abstract class BaseActivity<T : ViewBinding> : Activity(), StepScheduler {
     // 展示第二个广告
     fun displaySecondSplash(ecpm: Int?) {
         if (splashShown) return
+        splashShown = true
         secondSplashContainer.post {
             loadingView?.onSecondSplashShow()
-            splashShown = true
             secondSplashContainer.visibility = View.VISIBLE
             if (ecpm != null) {
                 AD.show(this@BaseActivity,
@@ -189,8 +189,8 @@ abstract class BaseActivity<T : ViewBinding> : Activity(), StepScheduler {
     // 结束开屏 清理广告视图
     fun finishSplash() {
         if (placementDone) return
+        placementDone = true
         secondSplashContainer.post {
-            placementDone = true
             secondSplashContainer.removeAllViews()
             secondSplashContainer.visibility = View.GONE
             fallbackContainer.removeAllViews()
@@ -237,6 +237,7 @@ abstract class BaseActivity<T : ViewBinding> : Activity(), StepScheduler {
 
     override fun onDestroy() {
         super.onDestroy()
+        preloadJob?.cancel()
         if (!inited) {
             AD.releaseAll()
             TorreRixPaymentDataManager.FIRST_START = true
