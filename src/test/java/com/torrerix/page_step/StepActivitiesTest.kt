@@ -21,9 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import unnamed.ClickFilter
 import unnamed.RewardViewModel
@@ -34,13 +36,15 @@ import java.util.concurrent.TimeUnit
 class StepActivitiesTest {
 
     /** The sound quiz with the intent that StepFragment's guess-song entry builds (StepFragment.kt:271-273). */
-    private fun quiz(): AudioActivity {
+    private fun quizController(): ActivityController<AudioActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), AudioActivity::class.java)
             .putExtra(StringDecoder.decode(""), Gson().toJson(StepViewData()))
-        val quiz = Robolectric.buildActivity(AudioActivity::class.java, intent).setup().get()
-        repeat(500) { if (quiz.position == -1) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
-        return quiz
+        val controller = Robolectric.buildActivity(AudioActivity::class.java, intent).setup()
+        repeat(500) { if (controller.get().position == -1) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
+        return controller
     }
+
+    private fun quiz() = quizController().get()
 
     private fun items(quiz: AudioActivity) = with(quiz.binding) { listOf(item1, item2, item3, item4) }
 
@@ -134,6 +138,14 @@ class StepActivitiesTest {
         assertNotNull(ShadowToast.getLatestToast())
         assertFalse(quiz.isTips)
         assertEquals(before, total(quiz))
+    }
+
+    @Test
+    fun leavingTheQuizReleasesItsSoundPlayer() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+        quizController().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, players.last().state)
     }
 
     @Test

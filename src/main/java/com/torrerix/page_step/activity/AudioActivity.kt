@@ -135,8 +135,13 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(RESULT_OK)
+        super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        stopAudio()
     }
 
     override fun onResume() {
@@ -316,6 +321,8 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
                     binding.item2.animate().setDuration(0).rotation(0f).start()
                     binding.item3.animate().setDuration(0).rotation(0f).start()
                     binding.item4.animate().setDuration(0).rotation(0f).start()
+                    listOf(binding.itemBg1, binding.itemBg2, binding.itemBg3, binding.itemBg4, binding.itemA, binding.itemB, binding.itemC, binding.itemD)
+                        .forEach { it.animate().setDuration(0).rotation(0f).start() }
                 }
             }
         }
