@@ -1,6 +1,7 @@
 package com.torrerix.page_step
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.torrerix.app.MainActivity
 import com.torrerix.app.openPage
@@ -16,6 +17,8 @@ import com.torrerix.page_step.fragment.FloatingRedPacketFragment
 import com.torrerix.page_step.fragment.GameTimeFragment
 import com.torrerix.page_step.fragment.TopGeniusGameFragment
 import com.torrerix.page_step.view.TopGeniusGameView
+import com.torrerix.page_step.viewmodel.EveryDayWorkViewModel
+import com.torrerix.page_step.viewmodel.IdiomGuessViewmodel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -155,6 +158,19 @@ class GamesAndDailyTasksTest {
         page.binding.videoLayout.reward.tap()
         ShadowLooper.idleMainLooper()
         assertEquals("1", page.binding.videoLayout.title.text)
+    }
+
+    @Test
+    fun theIdiomTasksRewardClosedEarlyIsNoVideo() {
+        // the daily tasks' idiom style (its JSON as a page host would give it), five odd-character games played today
+        val page = EveryDayWorkFragment().apply { arguments = bundleOf(StringDecoder.decode("") to """{"type":1}""") }
+        start().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        IdiomGuessViewmodel().saveDifferentIdiomTime(context, 5)
+        page.binding.day7Layout.reward.tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes).performClick()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.close).tap() // the reward dialog, closed
+        assertEquals(0, EveryDayWorkViewModel().getVideoTime(context))
     }
 
     @Test

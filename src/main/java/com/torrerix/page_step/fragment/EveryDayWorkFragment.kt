@@ -486,7 +486,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
             }, {
                 showFlyView()
 
-                if (actionTypeData != ActionTypeData.IDIOM_GUESS) {
+                if (actionTypeData != ActionTypeData.IDIOM_GUESS && actionTypeData != ActionTypeData.IDIOM_DIFFERENT) {
                     if (!everyDayWorkViewModel.isVideoRewardToday(requireContext())) {
                         everyDayWorkViewModel.saveVideoTime(requireContext())
                         setVideoTime()
