@@ -79,8 +79,7 @@ class TabPayoutsFragment : BaseFragment<CommonSdkViewTabPayoutsFragmentBinding>(
 
     override fun onResume() {
         super.onResume()
-        val savedTotalPoint = viewmodel.getSavedTotalPoint(requireContext())
-        binding.money.text = String.format(StringDecoder.decode(""), savedTotalPoint)
+        showTotalMoney()
 
     }
 
