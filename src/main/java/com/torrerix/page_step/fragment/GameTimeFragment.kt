@@ -231,7 +231,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
             timeMap[RedPacketHourType.MINUTE_5] = true
             saveTimeMap()
             ImageLoader.with(requireContext().applicationContext)
-                .load(data.rewardUrl)
+                .load(data.haveRewardUrl)
                 .into(binding.min5)
 
         }
@@ -242,7 +242,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
             timeMap[RedPacketHourType.MINUTE_15] = true
             saveTimeMap()
             ImageLoader.with(requireContext().applicationContext)
-                .load(data.rewardUrl)
+                .load(data.haveRewardUrl)
                 .into(binding.min15)
         }
         binding.min30.setOnClickListener {
@@ -252,7 +252,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
             timeMap[RedPacketHourType.MINUTE_30] = true
             saveTimeMap()
             ImageLoader.with(requireContext().applicationContext)
-                .load(data.rewardUrl)
+                .load(data.haveRewardUrl)
                 .into(binding.min30)
         }
         binding.hour1.setOnClickListener {
@@ -262,7 +262,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
             timeMap[RedPacketHourType.HOUR_1] = true
             saveTimeMap()
             ImageLoader.with(requireContext().applicationContext)
-                .load(data.rewardUrl)
+                .load(data.haveRewardUrl)
                 .into(binding.hour1)
         }
         binding.hour2.setOnClickListener {
@@ -272,7 +272,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
             timeMap[RedPacketHourType.HOUR_2] = true
             saveTimeMap()
             ImageLoader.with(requireContext().applicationContext)
-                .load(data.rewardUrl)
+                .load(data.haveRewardUrl)
                 .into(binding.hour2)
         }
         binding.reward.setOnClickListener {

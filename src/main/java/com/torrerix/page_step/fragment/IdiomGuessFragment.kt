@@ -50,13 +50,11 @@ class IdiomGuessFragment :
     }
 
     private fun initData() {
-        idiomList = Gson().fromJson(
-            InputStreamReader(
-                requireContext().assets.open(
-                    StringDecoder.decode("")
-                )
-            ), object : TypeToken<List<IdiomGuessData>>() {}.type
-        )
+        idiomList = InputStreamReader(
+            requireContext().assets.open(
+                StringDecoder.decode("")
+            )
+        ).use { Gson().fromJson(it, object : TypeToken<List<IdiomGuessData>>() {}.type) }
         if (idiomList.isNotEmpty()) {
             initItemList()
         }

@@ -40,7 +40,11 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
 
         // Optional JSON config passed in arguments replaces the default theme
         if(dataJson.isNotBlank()){
+            val defaults = data
             data = Gson().fromJson(dataJson,SignInViewData::class.java)
+            // Fall back to the default images when the arguments leave them out
+            if (data.redPackUrl.isNullOrBlank()) data.redPackUrl = defaults.redPackUrl
+            if (data.unSignRedPackUrl.isNullOrBlank()) data.unSignRedPackUrl = defaults.unSignRedPackUrl
             ImageLoader.with(requireContext().applicationContext).load(FrgStepResDecoder.decode(""))
                 .into(binding.titleIv)
 

@@ -33,7 +33,11 @@ class SignInFragment :
         val viewInfoString = arguments?.getString(StringDecoder.decode("")) ?: ""
         if (viewInfoString.isNotBlank()) {
             val gson = Gson()
+            val defaults = data
             data = gson.fromJson(viewInfoString, SignInViewData::class.java)
+            // Fall back to the default images when the arguments leave them out
+            if (data.redPackUrl.isNullOrBlank()) data.redPackUrl = defaults.redPackUrl
+            if (data.unSignRedPackUrl.isNullOrBlank()) data.unSignRedPackUrl = defaults.unSignRedPackUrl
             ImageLoader.with(requireContext().applicationContext).load(StringDecoder.decode("")).apply{
                 into(binding.titleIv)
             }

@@ -599,6 +599,11 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (animatorList + vAnimatorList).forEach { it.cancel() }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         viewmodel.setNewUserFlag(requireContext(),false)
