@@ -280,4 +280,19 @@ class StepPagesTest {
         idle(1)
         assertTrue(latestDialog() is FlyViewDialog)
     }
+
+    @Test
+    fun automaticRedPacketAsksForItsDoubleOnce() {
+        val page = stepHome("""{"isNewUser":1}""")
+        AliPayUtils.queryAliPayBind {} // the new user's task reward, as above
+        idle(1)
+        val packet = latestDialog() as AutoRedPackDialog
+        idle(6) // its countdown reaches zero: the double is asked for and comes
+        val total = rewards.getSavedTotalPoint(page.requireContext())
+        assertTrue(total > 0f)
+        // its button's label and the label it is compared with are both hidden, so a tap asks for the double again
+        packet.binding.payouts.performClick()
+        idle(1)
+        assertEquals(total, rewards.getSavedTotalPoint(page.requireContext()), 0f)
+    }
 }

@@ -89,6 +89,7 @@ class AutoRedPackDialog(context: Context,private val redPacketUrl: String,
         handler?.postDelayed(runnable!!,1000)
     }
     private fun startMyDouble(){
+        if (isRewarding) return // the double is asked for once
         if(handler != null){
             handler!!.removeCallbacks(runnable!!)
         }
