@@ -6,6 +6,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import com.obraren.game.commongamenew.adapter.FragmentPageAdapter
 import com.torrerix.app.MainActivity
@@ -258,6 +259,21 @@ class StepPagesTest {
         val activity = startMain()
         activity.openPage<WxAnimatorFragment>().binding.view.performClick()
         assertEquals("com.torrerix.page_step.activity.PayoutsActivity", startedClass(activity))
+    }
+
+    @Test
+    fun weChatBannerShowsTheImagesItIsGiven() {
+        firstOpeningOfTheDay()
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val adapter = controller.get().findViewById<ViewPager2>(R.id.pager).adapter as FragmentPageAdapter
+        adapter.createFragment(controller.get().pageIndex<WxAnimatorFragment>()).arguments =
+            Bundle().apply { putString(StringDecoder.decode(""), """{"btUrl":"file:///banner/bt.png"}""") }
+        controller.start().resume().visible()
+        val button = controller.get().openPage<WxAnimatorFragment>().binding.view.findViewById<ImageView>(R.id.bt)
+        // the image last asked for, once the banner is on screen
+        val request = button.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString()
+        assertTrue(request, request.contains("[model=file:///banner/bt.png,"))
     }
 
     @Test

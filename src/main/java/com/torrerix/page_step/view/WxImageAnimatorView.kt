@@ -16,10 +16,10 @@ import unnamed.StringDecoder
 
 class WxImageAnimatorView : FrameLayout {
 
-    private val btUrl = StringDecoder.decode("")
-    private val iconUrl = StringDecoder.decode("")
-    private val corn1Url = StringDecoder.decode("")
-    private val corn2Url = StringDecoder.decode("")
+    private var btUrl: String? = StringDecoder.decode("")
+    private var iconUrl: String? = StringDecoder.decode("")
+    private var corn1Url: String? = StringDecoder.decode("")
+    private var corn2Url: String? = StringDecoder.decode("")
 
     private val binding: CommonSdkIdiomViewWxImageAnimatorBinding =
         CommonSdkIdiomViewWxImageAnimatorBinding.inflate(LayoutInflater.from(context))
@@ -105,6 +105,11 @@ class WxImageAnimatorView : FrameLayout {
     }
 
     fun setData(data: WxImageAnimatorViewData) {
+        // kept for each attach, which loads them again
+        btUrl = data.btUrl
+        iconUrl = data.iconUrl
+        corn1Url = data.corn1Url
+        corn2Url = data.corn2Url
         ImageLoader.with(context.applicationContext).load(data.btUrl).into(binding.bt)
         ImageLoader.with(context.applicationContext).load(data.iconUrl).into(binding.wxIcon)
         ImageLoader.with(context.applicationContext).load(data.corn1Url).into(binding.cornFirst)
