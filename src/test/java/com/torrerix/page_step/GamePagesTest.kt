@@ -129,6 +129,16 @@ class GamePagesTest {
     }
 
     @Test
+    fun leavingSpotTheOddCharacterKeepsTheWindowsOtherWork() {
+        val page = spotDifferences()
+        var ran = false
+        page.requireActivity().window.decorView.postDelayed({ ran = true }, 500)
+        page.parentFragmentManager.beginTransaction().remove(page).commitNow() // its "right" card leaves the window
+        idle(1)
+        assertTrue(ran)
+    }
+
+    @Test
     fun wrongAnswersAndSecondClaimsGetNoReward() {
         // spot differences: a wrong tap goes back to 3x3, with the same pair
         val spot = spotDifferences()

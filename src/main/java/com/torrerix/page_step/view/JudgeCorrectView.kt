@@ -1,6 +1,8 @@
 package com.torrerix.page_step.view
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -60,6 +62,9 @@ class JudgeCorrectView: FrameLayout {
     }
 
     private var originalX = 0F
+
+    // its own handler: the window's is shared with other views and the window itself
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
