@@ -188,6 +188,7 @@ object VideoUtils {
         if (RewardAdPreloader.isPreloaded(currentVideoId)) {
             // 使用预加载实例
             torreRixAdObject = RewardAdPreloader.getPreloadedAd(currentVideoId)
+            playedVideoIds.remove(currentVideoId) // no load event comes for it
             // 先设置监听器
             RewardAdPreloader.setListener(currentVideoId, listener)
             RewardAdPreloader.show(currentVideoId, activity)
