@@ -18,6 +18,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.drawable.toBitmap
 
 import com.torrerix.page_step.R
 
@@ -150,12 +151,12 @@ class WechatMoneyView : ConstraintLayout {
         intent.`package` = StringDecoder.decode("")
         intent.putExtra(StringDecoder.decode(""), context.packageName)
         intent.putExtra(StringDecoder.decode(""), this.getAppName(context))
-        val drawable: BitmapDrawable = this.getAppIcon(context) as BitmapDrawable
-        val bitmap = drawable.bitmap
+        val drawable = this.getAppIcon(context)
+        val bitmap = drawable?.toBitmap()
         val output = ByteArrayOutputStream()
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)
+        bitmap?.compress(Bitmap.CompressFormat.PNG, 100, output)
         val appIcon = output.toByteArray()
-        bitmap.recycle()
+        if (drawable !is BitmapDrawable) bitmap?.recycle() // a BitmapDrawable's bitmap is the shared icon's
         intent.putExtra(StringDecoder.decode(""), appIcon)
         context.sendBroadcast(intent)
         this.startAnimIn()
