@@ -51,7 +51,8 @@ class FloatingImageView @JvmOverloads constructor(context: Context, attributeSet
 
     fun stopAnimation() {
         animator.removeAllListeners()
-        binding.floatingIv.translationY = 0f
+        animator.cancel()
+        binding.root.translationY = 0f
     }
 
     fun startAnimation() {
