@@ -19,7 +19,7 @@ class FlyViewDialog(
         binding.flyRedPacket.post {
             binding.flyRedPacket.setTarget(targetX, targetY)
             binding.flyRedPacket.visibility = View.VISIBLE
-            binding.flyRedPacket.startDisperse(binding.root.width.toFloat() / 2, binding.root.height.toFloat() / 2, 100.0f){
+            binding.flyRedPacket.startDisperse(centerX, centerY, 100.0f){
                 binding.flyRedPacket.setTarget(targetX, targetY)
                 binding.flyRedPacket.startGather{
                     callback.invoke()

@@ -91,7 +91,7 @@ class RedPackRechargeView : FrameLayout {
 
     private fun createAnimator() {
         animator = ValueAnimator.ofFloat(progress, 1f)
-        animator.duration = 60 * 1000L // 60 s duration
+        animator.duration = countdown * 1000L // the countdown's seconds left
         animator.interpolator = LinearInterpolator() // Apply uniform interpolation
 
         animator.addUpdateListener { animation ->

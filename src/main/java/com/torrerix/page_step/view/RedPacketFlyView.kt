@@ -71,8 +71,8 @@ class RedPacketFlyView : View {
                 scale = 0f
 
                 dispersePosition = PointF(
-                    Random.Default.nextFloat() * 100f * 2 + centerX - 100f,
-                    Random.Default.nextFloat() * 100f * 2 + centerY - 100f
+                    Random.Default.nextFloat() * dispersionRadius * 2 + centerX - dispersionRadius,
+                    Random.Default.nextFloat() * dispersionRadius * 2 + centerY - dispersionRadius
                 )
             }
             packets.add(packet)
@@ -168,11 +168,12 @@ class RedPacketFlyView : View {
         val t = packet.flyProgress
 
         val path = Path()
-        path.moveTo(packet.position.x, packet.position.y)
+        val from = packet.dispersePosition ?: packet.position // where the flight began
+        path.moveTo(from.x, from.y)
 
         // 创建一条弧线轨迹
-        val midX = packet.position.x + (target.x - packet.position.x) * 0.3f
-        val midY = packet.position.y - 300f
+        val midX = from.x + (target.x - from.x) * 0.3f
+        val midY = from.y - 300f
 
         path.quadTo(midX, midY, target.x, target.y)
 
