@@ -6,6 +6,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import com.obraren.game.commongamenew.adapter.FragmentPageAdapter
 import com.torrerix.app.MainActivity
@@ -266,6 +267,21 @@ class StepPagesTest {
     }
 
     @Test
+    fun weChatBannerShowsTheImagesItIsGiven() {
+        firstOpeningOfTheDay()
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val adapter = controller.get().findViewById<ViewPager2>(R.id.pager).adapter as FragmentPageAdapter
+        adapter.createFragment(controller.get().pageIndex<WxAnimatorFragment>()).arguments =
+            Bundle().apply { putString(StringDecoder.decode(""), """{"btUrl":"file:///banner/bt.png"}""") }
+        controller.start().resume().visible()
+        val button = controller.get().openPage<WxAnimatorFragment>().binding.view.findViewById<ImageView>(R.id.bt)
+        // the image last asked for, once the banner is on screen
+        val request = button.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString()
+        assertTrue(request, request.contains("[model=file:///banner/bt.png,"))
+    }
+
+    @Test
     fun failedAdsAndTheNewUsersTaskReward() {
         val page = stepHome("""{"isNewUser":1}""")
         // a failed video gives the payouts dialog no reward, but it counts toward the daily videos
@@ -284,5 +300,20 @@ class StepPagesTest {
         (latestDialog() as AutoRedPackDialog).binding.close.performClick()
         idle(1)
         assertTrue(latestDialog() is FlyViewDialog)
+    }
+
+    @Test
+    fun automaticRedPacketAsksForItsDoubleOnce() {
+        val page = stepHome("""{"isNewUser":1}""")
+        AliPayUtils.queryAliPayBind {} // the new user's task reward, as above
+        idle(1)
+        val packet = latestDialog() as AutoRedPackDialog
+        idle(6) // its countdown reaches zero: the double is asked for and comes
+        val total = rewards.getSavedTotalPoint(page.requireContext())
+        assertTrue(total > 0f)
+        // its button's label and the label it is compared with are both hidden, so a tap asks for the double again
+        packet.binding.payouts.performClick()
+        idle(1)
+        assertEquals(total, rewards.getSavedTotalPoint(page.requireContext()), 0f)
     }
 }
