@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.SeekMap;
 import com.google.android.exoplayer2.extractor.TrackOutput;
 
 import java.io.IOException;
@@ -17,7 +19,7 @@ public interface Extractor {
    * @param input The input from which data should be read.
    * @throws IOException If an error occurred reading from the input.
    */
-  boolean sniff(vo0 input) throws IOException;
+  boolean sniff(ExtractorInput input) throws IOException;
 
   /** Returns the sample formats, or {@code null} if they are not known. */
   @Nullable
@@ -27,7 +29,7 @@ public interface Extractor {
    * May return null, so callers must check before use.
    */
   @Nullable
-  po0 getIndex();
+  SeekMap getIndex();
 
   /**
    * Initializes the extractor with a {@link TrackOutputProvider} and a time range.
