@@ -38,7 +38,7 @@ public final class BlockCache {
         if (block != null) {
             return block;
         }
-        ReadableChannel ch = channel != null ? channel.get() : ctx.objDatabase.b(file.description, file.extension);
+        ReadableChannel ch = channel != null ? channel.get() : ctx.objDatabase.openFile(file.description, file.extension);
         ByteBuffer buffer = ByteBuffer.allocate(file.blockSize);
         try {
             ch.position(start);

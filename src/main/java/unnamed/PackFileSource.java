@@ -57,7 +57,7 @@ public class PackFileSource extends CachedBlockFile {
 
         private ReadableChannel loadChannel() throws IOException {
             if (channel == null)
-                channel = request.objDatabase.b(owner.description, owner.extension);
+                channel = request.objDatabase.openFile(owner.description, owner.extension);
             return channel;
         }
 

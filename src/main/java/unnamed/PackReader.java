@@ -39,7 +39,7 @@ public class PackReader {
 
     /** Opens the files of packs. */
     public interface ObjDatabase {
-        /** Opens the file of the pack with the extension (JGit's DfsObjDatabase.openFile; an obfuscated name). */
-        ReadableChannel b(DfsPackDescription desc, PackExt ext) throws IOException;
+        /** Opens the file of the pack with the extension (JGit's DfsObjDatabase.openFile). */
+        ReadableChannel openFile(DfsPackDescription desc, PackExt ext) throws IOException;
     }
 }
