@@ -61,10 +61,6 @@ public class PackFileSource extends CachedBlockFile {
             return channel;
         }
 
-        private ReadableChannel loadChannelLazy() throws IOException {
-            return loadChannel();
-        }
-
         private boolean isMissing(long pos) {
             return database.lookup(owner.streamKey, owner.alignToBlock(pos)) == null;
         }
@@ -77,7 +73,7 @@ public class PackFileSource extends CachedBlockFile {
             }
 
             CachedBlock d;
-            d = database.getOrLoad(owner, pos, request, this::loadChannelLazy);
+            d = database.getOrLoad(owner, pos, request, this::loadChannel);
             if (d.start == pos && d.size() >= cnt) {
                 return d.slice(cnt);
             }
