@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -122,9 +123,9 @@ public class PangleFeedAd extends BaseAd {
                         // 获取渲染成功后的广告View
                         PangleFeedAd.this.adView = view;
                         // 获取渲染成功后的广告宽度
-                        PangleFeedAd.this.adWidth = DensityUtils3.dp2px(v);
+                        PangleFeedAd.this.adWidth = SizeUtils.dp2px(v);
                         // 获取渲染成功后的广告高度
-                        PangleFeedAd.this.adHeight = DensityUtils3.dp2px(v1);
+                        PangleFeedAd.this.adHeight = SizeUtils.dp2px(v1);
                         AdEventLogger.logInfo(logTag, StringDecoder.decode("") + v + StringDecoder.decode("") + v1);
                         if(adCallback != null) {
                             adCallback.onAdLoaded();
@@ -218,7 +219,7 @@ public class PangleFeedAd extends BaseAd {
             int parentWidth = viewGroup.getWidth() - viewGroup.getPaddingLeft() - viewGroup.getPaddingRight();
             if (parentWidth > 0) {
                 // 将像素转换为dp
-                expectedWidth = Math.min(DensityUtils3.px2dp(parentWidth), 100);
+                expectedWidth = Math.min(SizeUtils.px2dp(parentWidth), 100);
             }
         }
         float expectedHeight = 0;
