@@ -48,7 +48,7 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
             }
         } else {
             // 广告对象为空
-            reportError(507, StringCodec.decode(""));
+            reportError(507, StringDecoder.decode(""));
         }
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1758268401233l) {
@@ -63,7 +63,7 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
         long t0 = System.currentTimeMillis();
         
         if (!adClosed.get()) {
-            AdEventLogger.log(tag, StringCodec.decode("") + errorMsg);
+            AdEventLogger.log(tag, StringDecoder.decode("") + errorMsg);
             onAdClosed(null, -1);
         }
         
@@ -145,26 +145,26 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
         long t0 = System.currentTimeMillis();
         
         if (adClosed.compareAndSet(false, true)) {
-            AdEventLogger.log(tag, StringCodec.decode("") + index);
+            AdEventLogger.log(tag, StringDecoder.decode("") + index);
             
             // 通知回调
             if (adCallback != null) {
-                AdEventLogger.log(tag, StringCodec.decode(""));
+                AdEventLogger.log(tag, StringDecoder.decode(""));
                 adCallback.onAdDismissed();
                 
-                AdEventLogger.log(tag, StringCodec.decode(""));
+                AdEventLogger.log(tag, StringDecoder.decode(""));
                 adCallback.onRewardFinish();
             }
             
             // 调用父类方法处理关闭
             super.onAdClosed(csjAd, index);
             
-            AdEventLogger.log(tag, StringCodec.decode("") +
+            AdEventLogger.log(tag, StringDecoder.decode("") +
                     containerId +
-                    StringCodec.decode("") + index);
+                    StringDecoder.decode("") + index);
             
             if (containerId != null) {
-                AdEventLogger.log(tag, StringCodec.decode("") +
+                AdEventLogger.log(tag, StringDecoder.decode("") +
                         containerId);
                 
                 // 通过 containerId 关闭指定容器
@@ -173,17 +173,17 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
                 CSJContainerActivity.finishById(containerId);
                 
                 // 输出容器状态
-                AdEventLogger.log(tag, StringCodec.decode("") +
+                AdEventLogger.log(tag, StringDecoder.decode("") +
                         CSJContainerActivity.getInstanceStatus(containerId));
             } else {
-                AdEventLogger.log(tag, StringCodec.decode(""));
+                AdEventLogger.log(tag, StringDecoder.decode(""));
             }
             
-            AdEventLogger.log(tag, StringCodec.decode("") +
-                    CSJContainerActivity.getInstanceCount() + StringCodec.decode("") +
+            AdEventLogger.log(tag, StringDecoder.decode("") +
+                    CSJContainerActivity.getInstanceCount() + StringDecoder.decode("") +
                     CSJContainerActivity.getAliveInstanceCount());
         } else {
-            AdEventLogger.log(tag, StringCodec.decode("") +
+            AdEventLogger.log(tag, StringDecoder.decode("") +
                     index);
         }
         
