@@ -103,9 +103,6 @@ abstract class CsjSplashAdSource(
     @JvmField
     protected var splashAd: CSJSplashAd? = null
 
-    @JvmField
-    protected val tag: String = logTag
-
     override fun loadAd() {
         splashAd = CSJSplashAd()
         adCallback?.onAdLoaded()

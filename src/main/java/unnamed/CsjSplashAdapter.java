@@ -63,7 +63,7 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
         long t0 = System.currentTimeMillis();
         
         if (!adClosed.get()) {
-            AdEventLogger.log(tag, StringDecoder.decode("") + errorMsg);
+            AdEventLogger.log(logTag, StringDecoder.decode("") + errorMsg);
             onAdClosed(null, -1);
         }
         
@@ -145,26 +145,26 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
         long t0 = System.currentTimeMillis();
         
         if (adClosed.compareAndSet(false, true)) {
-            AdEventLogger.log(tag, StringDecoder.decode("") + index);
+            AdEventLogger.log(logTag, StringDecoder.decode("") + index);
             
             // 通知回调
             if (adCallback != null) {
-                AdEventLogger.log(tag, StringDecoder.decode(""));
+                AdEventLogger.log(logTag, StringDecoder.decode(""));
                 adCallback.onAdDismissed();
                 
-                AdEventLogger.log(tag, StringDecoder.decode(""));
+                AdEventLogger.log(logTag, StringDecoder.decode(""));
                 adCallback.onRewardFinish();
             }
             
             // 调用父类方法处理关闭
             super.onAdClosed(csjAd, index);
             
-            AdEventLogger.log(tag, StringDecoder.decode("") +
+            AdEventLogger.log(logTag, StringDecoder.decode("") +
                     containerId +
                     StringDecoder.decode("") + index);
             
             if (containerId != null) {
-                AdEventLogger.log(tag, StringDecoder.decode("") +
+                AdEventLogger.log(logTag, StringDecoder.decode("") +
                         containerId);
                 
                 // 通过 containerId 关闭指定容器
@@ -173,17 +173,17 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
                 CSJContainerActivity.finishById(containerId);
                 
                 // 输出容器状态
-                AdEventLogger.log(tag, StringDecoder.decode("") +
+                AdEventLogger.log(logTag, StringDecoder.decode("") +
                         CSJContainerActivity.getInstanceStatus(containerId));
             } else {
-                AdEventLogger.log(tag, StringDecoder.decode(""));
+                AdEventLogger.log(logTag, StringDecoder.decode(""));
             }
             
-            AdEventLogger.log(tag, StringDecoder.decode("") +
+            AdEventLogger.log(logTag, StringDecoder.decode("") +
                     CSJContainerActivity.getInstanceCount() + StringDecoder.decode("") +
                     CSJContainerActivity.getAliveInstanceCount());
         } else {
-            AdEventLogger.log(tag, StringDecoder.decode("") +
+            AdEventLogger.log(logTag, StringDecoder.decode("") +
                     index);
         }
         
