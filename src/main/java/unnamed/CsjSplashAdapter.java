@@ -57,13 +57,13 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
     }
 
     /**
-     * 容器错误回调
+     * 容器关闭回调
      */
-    private void onContainerError(String errorMsg) {
+    private void onContainerClosed(String closedId) {
         long t0 = System.currentTimeMillis();
         
         if (!adClosed.get()) {
-            AdEventLogger.log(logTag, StringDecoder.decode("") + errorMsg);
+            AdEventLogger.log(logTag, StringDecoder.decode("") + closedId);
             onAdClosed(null, -1);
         }
         
@@ -123,7 +123,7 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
                 activity,
                 containerId,
                 layout -> showInLayout(layout),
-                errorMsg -> onContainerError(errorMsg),
+                closedId -> onContainerClosed(closedId),
                 false,
                 false
         );
@@ -138,14 +138,14 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
      * 穿山甲广告关闭回调，只处理第一次关闭
      *
      * @param csjAd    穿山甲广告对象
-     * @param index    关闭类型（容器出错时为 -1）
+     * @param closeType 关闭类型（容器先关闭时为 -1）
      */
     @Override
-    public void onAdClosed(CSJSplashAd csjAd, int index) {
+    public void onAdClosed(CSJSplashAd csjAd, int closeType) {
         long t0 = System.currentTimeMillis();
         
         if (adClosed.compareAndSet(false, true)) {
-            AdEventLogger.log(logTag, StringDecoder.decode("") + index);
+            AdEventLogger.log(logTag, StringDecoder.decode("") + closeType);
             
             // 通知回调
             if (adCallback != null) {
@@ -157,11 +157,11 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
             }
             
             // 调用父类方法处理关闭
-            super.onAdClosed(csjAd, index);
+            super.onAdClosed(csjAd, closeType);
             
             AdEventLogger.log(logTag, StringDecoder.decode("") +
                     containerId +
-                    StringDecoder.decode("") + index);
+                    StringDecoder.decode("") + closeType);
             
             if (containerId != null) {
                 AdEventLogger.log(logTag, StringDecoder.decode("") +
@@ -184,7 +184,7 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
                     CSJContainerActivity.getAliveInstanceCount());
         } else {
             AdEventLogger.log(logTag, StringDecoder.decode("") +
-                    index);
+                    closeType);
         }
         
         long t1 = System.currentTimeMillis();
