@@ -65,7 +65,7 @@ abstract class BaseAd(
     }
 }
 
-/** An ad that an adapter shows through [doShow]; its kind is [getSourceType]. It has nothing to fetch ahead. */
+/** An ad that an adapter shows through [doShow]. It has nothing to fetch ahead. */
 abstract class BaseAdAdapter(
     context: Context,
     adLoadCallback: AdLoadCallback?,
@@ -85,10 +85,6 @@ abstract class BaseAdAdapter(
     protected open fun doShow(activity: Activity) {
         attachView(activity)
     }
-
-    override fun getAdSourceType() = getSourceType()
-
-    abstract fun getSourceType(): AdSourceType
 }
 
 /** A CSJ splash ad: loading makes the SDK's splash object; its views go into a container of their own. */

@@ -10,8 +10,8 @@ import com.talratra.guang.adcore.global.AdSourceType;
  * 插屏广告
  */
 public class InteractionAdAdapter extends BaseAdAdapter {
-    public InteractionAdAdapter(Context context, AdLoadCallback adLoadCallback, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback adCallback, AdContainer adContainer, String token) {
-        super(context, adLoadCallback, positionConfigItem, adCallback, adContainer, token);
+    public InteractionAdAdapter(Context context, AdLoadCallback adLoadCallback, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback adCallback, AdContainer adContainer, String codeId) {
+        super(context, adLoadCallback, positionConfigItem, adCallback, adContainer, codeId);
     }
 
     /**
@@ -29,7 +29,7 @@ public class InteractionAdAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         long start = System.currentTimeMillis();
         AdSourceType type = AdSourceType.INTERACTION;
         long elapsed = System.currentTimeMillis() - start;
