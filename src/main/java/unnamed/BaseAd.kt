@@ -45,7 +45,7 @@ abstract class BaseAd(
     @Throws(Throwable::class)
     open fun getBidExtra(): Any? = null
 
-    open fun getBiddingToken2(): String? = null
+    open fun getBiddingToken(): String? = null
 
     /** Lets a source add its own settings to an ad request. */
     protected open fun configureAdSlot(builder: AdSlot.Builder) {}

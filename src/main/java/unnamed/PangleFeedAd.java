@@ -239,9 +239,7 @@ public class PangleFeedAd extends BaseAd {
 
         configureAdSlot(builder);
 
-        AdSlot adSlot = builder.build();
-
-        return adSlot;
+        return builder.build();
     }
 
     /**
@@ -252,7 +250,9 @@ public class PangleFeedAd extends BaseAd {
         return AdSourceType.FEED;
     }
 
-    public JSONObject getMediaExtraInfo2() throws Throwable {
+    // 获取[bidding信息]对象（含价格）
+    @Override
+    public JSONObject getBidExtra() throws Throwable {
         TTNativeExpressAd nad = nativeExpressAd;
         if (nad == null) {
             return null;
@@ -266,17 +266,11 @@ public class PangleFeedAd extends BaseAd {
         return (JSONObject) object3;
     }
 
-    // 获取[bidding信息]对象（含价格）
-    @Override
-    public Object getBidExtra() throws Throwable {
-        return getMediaExtraInfo2();
-    }
-
     /**
      * 获取聚合bidding竞价所需token信息
      */
     @Override
-    public String getBiddingToken2() {
+    public String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 5);
     }
 }
