@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.util.ParsableByteArray;
@@ -77,7 +78,7 @@ public final class PsSeeker extends BinarySearchSeeker {
             int startOfLastPacketPosition = -1;
             // This value marks "no SCR seen yet" in this buffer. readScr returns the same value
             // when no SCR could be read.
-            long livePsScrTimeAdjusted = -9223372036854775807L;
+            long livePsScrTimeAdjusted = C.TIME_UNSET;
             while (packetBuffer.bytesLeft() >= 4) {
                 // Scans one byte at a time, so a pack start is found even after garbage or a
                 // partial packet.
@@ -86,13 +87,13 @@ public final class PsSeeker extends BinarySearchSeeker {
                 } else {
                     packetBuffer.skipBytes(4);
                     long scrValue = PsScrReader.readScr(packetBuffer);
-                    if (scrValue != -9223372036854775807L) {
+                    if (scrValue != C.TIME_UNSET) {
                         long scrTimeUsAdjusted = this.scrTimestampAdjuster.adjustTsTimestamp(scrValue);
                         if (scrTimeUsAdjusted > targetScrTimeUs) {
                             // With no earlier SCR, the whole buffer lies past the target.
                             // Otherwise the target falls between two packs, so seek to the
                             // position after the previous SCR.
-                            return livePsScrTimeAdjusted == -9223372036854775807L ? TimestampSearchResult.overestimatedResult(scrTimeUsAdjusted, bufferStartOffset) : TimestampSearchResult.targetFoundResult(bufferStartOffset + startOfLastPacketPosition);
+                            return livePsScrTimeAdjusted == C.TIME_UNSET ? TimestampSearchResult.overestimatedResult(scrTimeUsAdjusted, bufferStartOffset) : TimestampSearchResult.targetFoundResult(bufferStartOffset + startOfLastPacketPosition);
                         }
                         // Accepts an SCR up to 100 ms before the target. For example, with a
                         // target of 5,000,000 us an SCR of 4,950,000 is accepted and one of
@@ -109,7 +110,7 @@ public final class PsSeeker extends BinarySearchSeeker {
             }
             // bytesSearched is the position just after the last pack's headers, so the next probe
             // starts beyond that pack.
-            return livePsScrTimeAdjusted != -9223372036854775807L ? TimestampSearchResult.underestimatedResult(livePsScrTimeAdjusted, bufferStartOffset + bytesSearched) : TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT;
+            return livePsScrTimeAdjusted != C.TIME_UNSET ? TimestampSearchResult.underestimatedResult(livePsScrTimeAdjusted, bufferStartOffset + bytesSearched) : TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT;
         }
 
         private TimestampSearcher(TimestampAdjuster scrTimestampAdjuster) {
@@ -121,7 +122,7 @@ public final class PsSeeker extends BinarySearchSeeker {
         public TimestampSearchResult searchForTimestamp(ExtractorInput input, long targetTimestamp) throws IOException {
             long inputPosition = input.getPosition();
             // Reads at most 20000 bytes, fewer near the end of the input.
-            int bytesToSearch = (int) Math.min((long) PsSeeker.TIMESTAMP_SEARCH_BYTES, input.getLength() - inputPosition);
+            int bytesToSearch = (int) Math.min(PsSeeker.TIMESTAMP_SEARCH_BYTES, input.getLength() - inputPosition);
             this.packetBuffer.reset(bytesToSearch);
             input.readFully(this.packetBuffer.getData(), 0, bytesToSearch);
             return searchScrInBuffer(this.packetBuffer, targetTimestamp, inputPosition);
@@ -135,7 +136,7 @@ public final class PsSeeker extends BinarySearchSeeker {
     }
 
     public PsSeeker(TimestampAdjuster scrTimestampAdjuster, long durationUs, long inputLength) {
-        super(new BinarySearchSeeker.DefaultSeekTimestampConverter(), new TimestampSearcher(scrTimestampAdjuster), durationUs, 0, durationUs + 1, 0, inputLength, 188, 1000);
+        super(new BinarySearchSeeker.DefaultSeekTimestampConverter(), new TimestampSearcher(scrTimestampAdjuster), durationUs, 0, durationUs + 1, 0, inputLength, 188, MIN_SEARCH_BYTES);
     }
 
     private static int readBigEndianInt(byte[] data, int offset) {
