@@ -22,7 +22,7 @@ public class CenterCropTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return -599754482;
+        return ID.hashCode();
     }
 
     @Override
