@@ -113,22 +113,22 @@ public class NotificationHelper {
 
         @Override
         @Deprecated
-        public CustomNotificationBuilder setSound(Uri bildong) {
-            super.setSound(bildong);
+        public CustomNotificationBuilder setSound(Uri sound) {
+            super.setSound(sound);
             return this;
         }
 
         @Override
         @Deprecated
-        public CustomNotificationBuilder setSound(Uri bildong, int streamType) {
-            super.setSound(bildong, streamType);
+        public CustomNotificationBuilder setSound(Uri sound, int streamType) {
+            super.setSound(sound, streamType);
             return this;
         }
 
         @Override
         @Deprecated
-        public CustomNotificationBuilder setSound(Uri bildong, AudioAttributes audioAttributes) {
-            super.setSound(bildong, audioAttributes);
+        public CustomNotificationBuilder setSound(Uri sound, AudioAttributes audioAttributes) {
+            super.setSound(sound, audioAttributes);
             return this;
         }
 
