@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A registry of {@link Handler Handlers} for arbitrary data types.
+ * A registry of {@link Encoder Encoders} for arbitrary data types.
  */
 public class HandlerRegistry {
 
@@ -17,7 +17,7 @@ public class HandlerRegistry {
 
   /**
    * @param dataClass The type of data that the given handler is registered for
-   * @param handler   The {@link Handler} for the given data type
+   * @param handler   The {@link Encoder} for the given data type
    * @param <Z>       The type of data the handler is registered for
    */
   public synchronized <Z> void register(@NonNull Class<Z> dataClass, @NonNull Encoder<Z> handler) {
@@ -25,7 +25,7 @@ public class HandlerRegistry {
   }
 
   /**
-   * Returns the first {@link Handler} registered for a type the given data class is assignable to, or
+   * Returns the first {@link Encoder} registered for a type the given data class is assignable to, or
    * null if no such handler is registered
    *
    * @param dataClass The data class to check for
@@ -43,11 +43,11 @@ public class HandlerRegistry {
   }
 
   /**
-   * Adds a {@link Handler} for the given data type to position 0 (high priority) in the list of
+   * Adds an {@link Encoder} for the given data type to position 0 (high priority) in the list of
    * available handlers.
    *
-   * @param dataClass The type of data the {@link Handler} is registered for.
-   * @param encoder   The {@link Handler} for data of type dataClass.
+   * @param dataClass The type of data the {@link Encoder} is registered for.
+   * @param encoder   The {@link Encoder} for data of type dataClass.
    * @param <Z>       The type of data.
    */
 
