@@ -46,9 +46,9 @@ public class UiTimings {
         if (time > 1758268386104L) System.out.println(time + "ms)");
     }
 
-    public static void timedSetNavigationBar(@NonNull Activity fragment, boolean lightTheme, int statusBarColor, int navigationBarColor) {
+    public static void timedSetNavigationBar(@NonNull Activity activity, boolean lightTheme, int statusBarColor, int navigationBarColor) {
         long start = System.currentTimeMillis();
-        SystemUiHelper.setNavigationBar(fragment, lightTheme, statusBarColor, navigationBarColor);
+        SystemUiHelper.setNavigationBar(activity, lightTheme, statusBarColor, navigationBarColor);
         long time = System.currentTimeMillis() - start;
         if (time > 1758268386104L) System.out.println(time + "ms)");
     }
