@@ -23,8 +23,8 @@ class RewardViewModel{
     fun markDoubleRewardClaimed(context: Context) {
         PreferenceStore.getPreferences(context).putBoolean(StringDecoder.decode(""), true)
     }
-    fun getRewardPoint(it: RewardData?) = (it?.data?.integral?.point ?: 0f ) / 10000
-    fun getOptionRewardPoint(it: RewardData?) = (it?.data?.integral?.optionPoint ?: 0f ) / 10000
+    fun getRewardPoint(rewardData: RewardData?) = (rewardData?.data?.integral?.point ?: 0f ) / 10000
+    fun getOptionRewardPoint(rewardData: RewardData?) = (rewardData?.data?.integral?.optionPoint ?: 0f ) / 10000
     fun getSavedTotalPoint(context: Context) = PreferenceStore.getPreferences(context).getFloat(StringDecoder.decode(""), 0f)
     fun isPointsAwarded(context: Context) = PreferenceStore.getPreferences(context).getBoolean(StringDecoder.decode(""), false)
     fun markPointsAwarded(context: Context) {
@@ -42,11 +42,11 @@ class RewardViewModel{
         PreferenceStore.getPreferences(context).putFloat(StringDecoder.decode(""), totalPoint)
     }
 
-    fun addRewardPoints(it: RewardData?, context: Context) {
+    fun addRewardPoints(rewardData: RewardData?, context: Context) {
         if (!isPointsAwarded(context)) {
             return
         }
-        val nowPoint = getOptionRewardPoint(it)
+        val nowPoint = getOptionRewardPoint(rewardData)
         val savedTotalPoint = getSavedTotalPoint(context)
         val checkPoint = savedTotalPoint + nowPoint
         saveTotalPoint(checkPoint, context)
