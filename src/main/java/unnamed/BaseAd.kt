@@ -45,7 +45,7 @@ abstract class BaseAd(
     @Throws(Throwable::class)
     open fun getBidExtra(): Any? = null
 
-    open fun getBiddingToken2(): String? = null
+    open fun getBiddingToken(): String? = null
 
     /** Lets a source add its own settings to an ad request. */
     protected open fun configureAdSlot(builder: AdSlot.Builder) {}
@@ -65,7 +65,7 @@ abstract class BaseAd(
     }
 }
 
-/** An ad that an adapter shows through [doShow]; its kind is [getSourceType]. It has nothing to fetch ahead. */
+/** An ad that an adapter shows through [doShow]. It has nothing to fetch ahead. */
 abstract class BaseAdAdapter(
     context: Context,
     adLoadCallback: AdLoadCallback?,
@@ -85,10 +85,6 @@ abstract class BaseAdAdapter(
     protected open fun doShow(activity: Activity) {
         attachView(activity)
     }
-
-    override fun getAdSourceType() = getSourceType()
-
-    abstract fun getSourceType(): AdSourceType
 }
 
 /** A CSJ splash ad: loading makes the SDK's splash object; its views go into a container of their own. */
@@ -102,9 +98,6 @@ abstract class CsjSplashAdSource(
 ) : BaseAd(context, adLoadCallback, positionConfigItem, adCallback, adContainer, codeId) {
     @JvmField
     protected var splashAd: CSJSplashAd? = null
-
-    @JvmField
-    protected val tag: String = logTag
 
     override fun loadAd() {
         splashAd = CSJSplashAd()

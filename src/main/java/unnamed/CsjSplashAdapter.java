@@ -48,7 +48,7 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
             }
         } else {
             // 广告对象为空
-            reportError(507, StringCodec.decode(""));
+            reportError(507, StringDecoder.decode(""));
         }
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1758268401233l) {
@@ -57,13 +57,13 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
     }
 
     /**
-     * 容器错误回调
+     * 容器关闭回调
      */
-    private void onContainerError(String errorMsg) {
+    private void onContainerClosed(String closedId) {
         long t0 = System.currentTimeMillis();
         
         if (!adClosed.get()) {
-            AdEventLogger.log(tag, StringCodec.decode("") + errorMsg);
+            AdEventLogger.log(logTag, StringDecoder.decode("") + closedId);
             onAdClosed(null, -1);
         }
         
@@ -123,7 +123,7 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
                 activity,
                 containerId,
                 layout -> showInLayout(layout),
-                errorMsg -> onContainerError(errorMsg),
+                closedId -> onContainerClosed(closedId),
                 false,
                 false
         );
@@ -138,33 +138,33 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
      * 穿山甲广告关闭回调，只处理第一次关闭
      *
      * @param csjAd    穿山甲广告对象
-     * @param index    关闭类型（容器出错时为 -1）
+     * @param closeType 关闭类型（容器先关闭时为 -1）
      */
     @Override
-    public void onAdClosed(CSJSplashAd csjAd, int index) {
+    public void onAdClosed(CSJSplashAd csjAd, int closeType) {
         long t0 = System.currentTimeMillis();
         
         if (adClosed.compareAndSet(false, true)) {
-            AdEventLogger.log(tag, StringCodec.decode("") + index);
+            AdEventLogger.log(logTag, StringDecoder.decode("") + closeType);
             
             // 通知回调
             if (adCallback != null) {
-                AdEventLogger.log(tag, StringCodec.decode(""));
+                AdEventLogger.log(logTag, StringDecoder.decode(""));
                 adCallback.onAdDismissed();
                 
-                AdEventLogger.log(tag, StringCodec.decode(""));
+                AdEventLogger.log(logTag, StringDecoder.decode(""));
                 adCallback.onRewardFinish();
             }
             
             // 调用父类方法处理关闭
-            super.onAdClosed(csjAd, index);
+            super.onAdClosed(csjAd, closeType);
             
-            AdEventLogger.log(tag, StringCodec.decode("") +
+            AdEventLogger.log(logTag, StringDecoder.decode("") +
                     containerId +
-                    StringCodec.decode("") + index);
+                    StringDecoder.decode("") + closeType);
             
             if (containerId != null) {
-                AdEventLogger.log(tag, StringCodec.decode("") +
+                AdEventLogger.log(logTag, StringDecoder.decode("") +
                         containerId);
                 
                 // 通过 containerId 关闭指定容器
@@ -173,18 +173,18 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
                 CSJContainerActivity.finishById(containerId);
                 
                 // 输出容器状态
-                AdEventLogger.log(tag, StringCodec.decode("") +
+                AdEventLogger.log(logTag, StringDecoder.decode("") +
                         CSJContainerActivity.getInstanceStatus(containerId));
             } else {
-                AdEventLogger.log(tag, StringCodec.decode(""));
+                AdEventLogger.log(logTag, StringDecoder.decode(""));
             }
             
-            AdEventLogger.log(tag, StringCodec.decode("") +
-                    CSJContainerActivity.getInstanceCount() + StringCodec.decode("") +
+            AdEventLogger.log(logTag, StringDecoder.decode("") +
+                    CSJContainerActivity.getInstanceCount() + StringDecoder.decode("") +
                     CSJContainerActivity.getAliveInstanceCount());
         } else {
-            AdEventLogger.log(tag, StringCodec.decode("") +
-                    index);
+            AdEventLogger.log(logTag, StringDecoder.decode("") +
+                    closeType);
         }
         
         long t1 = System.currentTimeMillis();

@@ -57,12 +57,8 @@ public class PackFileSource extends CachedBlockFile {
 
         private ReadableChannel loadChannel() throws IOException {
             if (channel == null)
-                channel = request.objDatabase.b(owner.description, owner.extension);
+                channel = request.objDatabase.openFile(owner.description, owner.extension);
             return channel;
-        }
-
-        private ReadableChannel loadChannelLazy() throws IOException {
-            return loadChannel();
         }
 
         private boolean isMissing(long pos) {
@@ -77,7 +73,7 @@ public class PackFileSource extends CachedBlockFile {
             }
 
             CachedBlock d;
-            d = database.getOrLoad(owner, pos, request, this::loadChannelLazy);
+            d = database.getOrLoad(owner, pos, request, this::loadChannel);
             if (d.start == pos && d.size() >= cnt) {
                 return d.slice(cnt);
             }

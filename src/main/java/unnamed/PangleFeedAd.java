@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -122,9 +123,9 @@ public class PangleFeedAd extends BaseAd {
                         // 获取渲染成功后的广告View
                         PangleFeedAd.this.adView = view;
                         // 获取渲染成功后的广告宽度
-                        PangleFeedAd.this.adWidth = DensityUtils3.dp2px(v);
+                        PangleFeedAd.this.adWidth = SizeUtils.dp2px(v);
                         // 获取渲染成功后的广告高度
-                        PangleFeedAd.this.adHeight = DensityUtils3.dp2px(v1);
+                        PangleFeedAd.this.adHeight = SizeUtils.dp2px(v1);
                         AdEventLogger.logInfo(logTag, StringDecoder.decode("") + v + StringDecoder.decode("") + v1);
                         if(adCallback != null) {
                             adCallback.onAdLoaded();
@@ -218,7 +219,7 @@ public class PangleFeedAd extends BaseAd {
             int parentWidth = viewGroup.getWidth() - viewGroup.getPaddingLeft() - viewGroup.getPaddingRight();
             if (parentWidth > 0) {
                 // 将像素转换为dp
-                expectedWidth = Math.min(DensityUtils3.px2dp(parentWidth), 100);
+                expectedWidth = Math.min(SizeUtils.px2dp(parentWidth), 100);
             }
         }
         float expectedHeight = 0;
@@ -238,9 +239,7 @@ public class PangleFeedAd extends BaseAd {
 
         configureAdSlot(builder);
 
-        AdSlot adSlot = builder.build();
-
-        return adSlot;
+        return builder.build();
     }
 
     /**
@@ -251,7 +250,9 @@ public class PangleFeedAd extends BaseAd {
         return AdSourceType.FEED;
     }
 
-    public JSONObject getMediaExtraInfo2() throws Throwable {
+    // 获取[bidding信息]对象（含价格）
+    @Override
+    public JSONObject getBidExtra() throws Throwable {
         TTNativeExpressAd nad = nativeExpressAd;
         if (nad == null) {
             return null;
@@ -265,17 +266,11 @@ public class PangleFeedAd extends BaseAd {
         return (JSONObject) object3;
     }
 
-    // 获取[bidding信息]对象（含价格）
-    @Override
-    public Object getBidExtra() throws Throwable {
-        return getMediaExtraInfo2();
-    }
-
     /**
      * 获取聚合bidding竞价所需token信息
      */
     @Override
-    public String getBiddingToken2() {
+    public String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 5);
     }
 }
