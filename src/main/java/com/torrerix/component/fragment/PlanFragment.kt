@@ -16,7 +16,6 @@ import com.torrerix.component.adapter.PlanAdapter
 import com.torrerix.component.data.PlanData
 import com.torrerix.component.databinding.ComponentFragmentPlanBinding
 import com.torrerix.component.util.GlideUtils
-import kotlin.jvm.internal.Ref
 
 /**
  * The plan page: the user's plans, kept on the device. A click opens the plan's calendar
@@ -59,7 +58,7 @@ class PlanFragment : BaseFragment<ComponentFragmentPlanBinding>() {
         if (bg.isNotBlank()) GlideUtils.loadBackground(bg, binding.root)
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         binding.recycler.adapter = adapter
-        adapter.setOnItemClickListener(PlanFragmentItemClick(Ref.ObjectRef(), this))
+        adapter.setOnItemClickListener(PlanFragmentItemClick(this))
     }
 
     override fun createViewBinding() = ComponentFragmentPlanBinding.inflate(LayoutInflater.from(requireContext()))

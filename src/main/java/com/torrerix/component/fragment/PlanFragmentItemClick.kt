@@ -6,20 +6,18 @@ import com.google.gson.Gson
 import com.torrerix.component.activity.CalendarActivity
 import com.torrerix.component.adapter.PlanAdapter
 
-import kotlin.jvm.internal.Ref
-
 import unnamed.StringDecoder
 
-class PlanFragmentItemClick(private val intentRef: Ref.ObjectRef<Intent>, val fragment: PlanFragment):
+class PlanFragmentItemClick(val fragment: PlanFragment):
     PlanAdapter.OnItemClickListener {
     override fun onItemClick(position: Int) {
-        intentRef.element =  Intent(fragment.requireContext(), CalendarActivity::class.java)
+        val intent = Intent(fragment.requireContext(), CalendarActivity::class.java)
         val data = Gson().toJson(fragment.planList[position])
-        intentRef.element.putExtra(StringDecoder.decode(""), data)
-        intentRef.element.putExtra(StringDecoder.decode(""), position)
-        intentRef.element.putExtra(StringDecoder.decode(""), fragment.bg)
-        intentRef.element.putExtra(StringDecoder.decode(""), fragment.startColor)
-        intentRef.element.putExtra(StringDecoder.decode(""), fragment.endColor)
-        fragment.launcher.launch(intentRef.element)
+        intent.putExtra(StringDecoder.decode(""), data)
+        intent.putExtra(StringDecoder.decode(""), position)
+        intent.putExtra(StringDecoder.decode(""), fragment.bg)
+        intent.putExtra(StringDecoder.decode(""), fragment.startColor)
+        intent.putExtra(StringDecoder.decode(""), fragment.endColor)
+        fragment.launcher.launch(intent)
     }
 }
