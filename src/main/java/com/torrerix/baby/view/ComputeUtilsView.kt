@@ -32,44 +32,44 @@ class ComputeUtilsView @JvmOverloads constructor(
         when (data?.babyUtilsType ?: return) {
             StringDecoder.decode("") -> {
                 binding.computeIv.setOnClickListener {
-                    var bundle = Intent(context, ComputeRelationShipActivity::class.java)
+                    var intent = Intent(context, ComputeRelationShipActivity::class.java)
                     val json = Gson().toJson(data);
-                    bundle.putExtra(
+                    intent.putExtra(
                         StringDecoder.decode(""),
                         json
                     )
-                    context.startActivity(bundle)
+                    context.startActivity(intent)
                 }
             }
             StringDecoder.decode("") ->{
                 binding.computeIv.setOnClickListener {
-                    var bundle = Intent(context, ComputeCommonActivity::class.java)
+                    var intent = Intent(context, ComputeCommonActivity::class.java)
                     val json = Gson().toJson(data);
-                    bundle.putExtra(
+                    intent.putExtra(
                         StringDecoder.decode(""),
                         json
                     )
-                    context.startActivity(bundle)
+                    context.startActivity(intent)
                 }
             } StringDecoder.decode("") -> {
                 binding.computeIv.setOnClickListener {
-                    var bundle = Intent(context, ComputeCommonActivity::class.java)
+                    var intent = Intent(context, ComputeCommonActivity::class.java)
                     val json = Gson().toJson(data);
-                    bundle.putExtra(
+                    intent.putExtra(
                         StringDecoder.decode(""),
                         json
                     )
-                    context.startActivity(bundle)
+                    context.startActivity(intent)
                 }
             } StringDecoder.decode("") -> {
                 binding.computeIv.setOnClickListener {
-                    var bundle = Intent(context, ComputeCommonActivity::class.java)
+                    var intent = Intent(context, ComputeCommonActivity::class.java)
                     val json = Gson().toJson(data);
-                    bundle.putExtra(
+                    intent.putExtra(
                         StringDecoder.decode(""),
                         json
                     )
-                    context.startActivity(bundle)
+                    context.startActivity(intent)
                 }
             } else -> {
 
