@@ -8,7 +8,7 @@ import com.torrerix.baby.data.ComputeUtilsData
 import com.torrerix.baby.databinding.BabyActivityComputeCommonBinding
 import com.torrerix.baby.dialog.ComputeBloodResultDialog
 import com.torrerix.component.activity.BaseActivity
-import com.torrerix.component.data.BabyHeight2
+import com.torrerix.component.data.BabyHeight
 import com.torrerix.component.data.BloodData
 import com.torrerix.component.data.Pregnant
 import com.torrerix.component.dialog.DatePickerDialog
@@ -68,7 +68,7 @@ class ComputeCommonActivity : BaseActivity<BabyActivityComputeCommonBinding>() {
         val (result, wrong) = when (data?.babyUtilsType) {
             BLOOD -> bloodOf(first, second) to R.string.baby_blood_wrong
             DUE_DATE -> (if (lastPeriod == 0L) null else pregnantOf(lastPeriod, System.currentTimeMillis())) to R.string.baby_due_wrong
-            else -> (if ((first.toFloatOrNull() ?: 0f) > 0 && (second.toFloatOrNull() ?: 0f) > 0) BabyHeight2(first, second) else null) to
+            else -> (if ((first.toFloatOrNull() ?: 0f) > 0 && (second.toFloatOrNull() ?: 0f) > 0) BabyHeight(first, second) else null) to
                 R.string.baby_height_wrong
         }
         if (result == null) ToastUtils.show(this, getString(wrong), 1000L) else ComputeBloodResultDialog(this, result, data).show()

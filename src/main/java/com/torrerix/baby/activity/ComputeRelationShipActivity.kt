@@ -38,7 +38,7 @@ class ComputeRelationShipActivity : BaseActivity<BabyViewBabyWeightComputeBindin
         binding.recycler.adapter = adapter
         adapter.setList(resources.getStringArray(R.array.baby_relations).map { RelationData(it) })
         adapter.setOnItemClickListener { _, _, position ->
-            chain.add(adapter.data[position].textTv ?: "")
+            chain.add(adapter.data[position].text ?: "")
             binding.tvTool.text = chain.joinToString(OF)
             binding.tvWeight.text = ""
         }

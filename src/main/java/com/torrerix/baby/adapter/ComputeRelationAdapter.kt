@@ -10,7 +10,7 @@ import com.torrerix.baby.databinding.BabyItemComputeRelationshipBinding
 class ComputeRelationAdapter : BaseQuickAdapter<RelationData, ComputeRelationAdapter.RelationViewHolder>(R.layout.baby_item_compute_relationship,null) {
 
     override fun convert(holder: RelationViewHolder, item: RelationData) {
-        holder.binding.itemTv.text = item.textTv
+        holder.binding.itemTv.text = item.text
     }
 
     class RelationViewHolder(view: View): BaseViewHolder(view){

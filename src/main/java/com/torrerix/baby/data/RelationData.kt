@@ -1,4 +1,4 @@
 package com.torrerix.baby.data
 
 /** A key of the relationship calculator. */
-data class RelationData(val textTv: String?)
+data class RelationData(val text: String?)

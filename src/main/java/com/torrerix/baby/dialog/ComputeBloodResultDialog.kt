@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.torrerix.baby.data.ComputeUtilsData
 import com.torrerix.baby.databinding.BabyDialogComputeResultBinding
-import com.torrerix.component.data.BabyHeight2
+import com.torrerix.component.data.BabyHeight
 import com.torrerix.component.data.BloodData
 import com.torrerix.component.data.Pregnant
 import com.torrerix.component.dialog.BaseDialog
@@ -26,7 +26,7 @@ class ComputeBloodResultDialog<T>(
         data ?: return
         if (!data.babyUtilsType.isNullOrBlank() && data.babyUtilsType == StringDecoder.decode("")) {
             result as BloodData?
-            binding.dialogImpossible.text = result?.imPossibleStr
+            binding.dialogImpossible.text = result?.impossibleStr
             binding.dialogResult.text = result?.possibleStr
         }
         if (!data.babyUtilsType.isNullOrBlank() && data.babyUtilsType == StringDecoder.decode("")) {
@@ -42,17 +42,17 @@ class ComputeBloodResultDialog<T>(
             }
         }
         if (!data.babyUtilsType.isNullOrBlank() && data.babyUtilsType == StringDecoder.decode("")) {
-            result as BabyHeight2
+            result as BabyHeight
             binding.dialogTitle.text = StringDecoder.decode("")
             binding.dialogTv.text = StringDecoder.decode("")
             binding.dialogImpossibleTv.text = StringDecoder.decode("")
             Log.d(StringDecoder.decode(""), result.toString())
-            val tall =
-                ((result.manHeight.toFloat() + result.femaleHeight.toFloat()) * 1.08) / 2.0
-            val shot =
-                ((result.manHeight.toFloat() * 0.923) + result.femaleHeight.toFloat()) / 2.0
-            binding.dialogResult.text = String.format(StringDecoder.decode(""), tall)
-            binding.dialogImpossible.text = String.format(StringDecoder.decode(""), shot)
+            val boy =
+                ((result.fatherHeight.toFloat() + result.motherHeight.toFloat()) * 1.08) / 2.0
+            val girl =
+                ((result.fatherHeight.toFloat() * 0.923) + result.motherHeight.toFloat()) / 2.0
+            binding.dialogResult.text = String.format(StringDecoder.decode(""), boy)
+            binding.dialogImpossible.text = String.format(StringDecoder.decode(""), girl)
         }
     }
 

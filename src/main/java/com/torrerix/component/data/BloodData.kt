@@ -1,3 +1,3 @@
 package com.torrerix.component.data
 
-data class BloodData(val possibleStr: String? = null, val imPossibleStr: String? = null)
+data class BloodData(val possibleStr: String? = null, val impossibleStr: String? = null)

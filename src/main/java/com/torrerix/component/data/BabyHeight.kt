@@ -1,0 +1,3 @@
+package com.torrerix.component.data
+
+data class BabyHeight(val fatherHeight: String = "0", val motherHeight: String = "0")
