@@ -53,7 +53,7 @@ class ComputeCommonActivity : BaseActivity<BabyActivityComputeCommonBinding>() {
     private fun pickLastPeriod() {
         DatePickerDialog(this) {
             val day = DateUtils.parseDate("${it.year}-${it.monthOfYear + 1}-${it.dayOfMonth}")
-            if (day > CalendarUtil.getDayStart(System.currentTimeMillis())) {
+            if (day > CalendarUtil.dayOf(System.currentTimeMillis())) {
                 ToastUtils.show(this, getString(R.string.baby_due_wrong), 1000L)
                 return@DatePickerDialog
             }

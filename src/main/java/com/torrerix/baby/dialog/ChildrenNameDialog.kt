@@ -54,7 +54,7 @@ class ChildrenNameDialog(
                 val strDate =
                     "${dateInfo.year}-${dateInfo.monthOfYear + 1}-${dateInfo.dayOfMonth}"
                 // A birth date in the future is rejected
-                if (DateUtils.parseDate(strDate) > CalendarUtil.getDayStart(System.currentTimeMillis())) {
+                if (DateUtils.parseDate(strDate) > CalendarUtil.dayOf(System.currentTimeMillis())) {
                     ToastUtils.show(
                         context,
                         StringDecoder.decode(""),
