@@ -63,7 +63,6 @@ public class CSJContainerActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        long __start = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
         setFullScreenFlags();
 
@@ -89,14 +88,9 @@ public class CSJContainerActivity extends Activity {
         activeInstances.put(adId, new WeakReference<>(this, referenceQueue));
 
         attachAdView();
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     private void attachAdView() {
-        long __start = System.currentTimeMillis();
         // Find the ad container in the content view
         FrameLayout adContainer = findViewById(R.id.ad_container);
         if (adContainer != null && adId != null) {
@@ -106,14 +100,9 @@ public class CSJContainerActivity extends Activity {
                 callback.onLayoutReady(adContainer);
             }
         }
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     private void setFullScreenFlags() {
-        long __start = System.currentTimeMillis();
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -127,97 +116,57 @@ public class CSJContainerActivity extends Activity {
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
         );
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     private void applyTransparentWindow() {
-        long __start = System.currentTimeMillis();
         getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.parseColor(StringDecoder.decode("")))
         );
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = 0.8f;
         getWindow().setAttributes(params);
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     private void scheduleAutoClose() {
-        long __start = System.currentTimeMillis();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                long __start = System.currentTimeMillis();
                 if (!isFinishing()) {
                     canClose = true;
                     AdEventLogger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 }
-                long __elapsed = System.currentTimeMillis() - __start;
-                if (__elapsed > 1758268401199L) {
-                    System.out.println(__elapsed + "");
-                }
             }
         }, AUTO_CLOSE_DELAY_MS);
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     private void cancelAutoClose() {
-        long __start = System.currentTimeMillis();
         handler.removeCallbacksAndMessages(null);
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     @SensorsDataInstrumented
     @Override
     public void onNewIntent(Intent intent) {
-        long __start = System.currentTimeMillis();
         super.onNewIntent(intent);
         PushAutoTrackHelper.onNewIntent(this, intent);
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     @Override
     public void onResume() {
-        long __start = System.currentTimeMillis();
         super.onResume();
         setFullScreenFlags();
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     @Override
     public void onBackPressed() {
-        long __start = System.currentTimeMillis();
         if (canClose) {
             super.onBackPressed();
         } else {
             AdEventLogger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         }
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     @Override
     public void onDestroy() {
-        long __start = System.currentTimeMillis();
         super.onDestroy();
         
         // Cancel any pending auto-close timers
@@ -241,17 +190,12 @@ public class CSJContainerActivity extends Activity {
         
         // Clean up any garbage collected references
         purgeStaleEntries();
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
     
     /**
      * Clean up stale entries from activeInstances map
      */
     private static void purgeStaleEntries() {
-        long __start = System.currentTimeMillis();
         // Clean up any garbage collected references
         Reference<? extends CSJContainerActivity> ref;
         while ((ref = referenceQueue.poll()) != null) {
@@ -270,10 +214,6 @@ public class CSJContainerActivity extends Activity {
                 activeInstances.remove(entry.getKey());
             }
         }
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     /**
@@ -290,7 +230,6 @@ public class CSJContainerActivity extends Activity {
                                      OnLayoutReadyListener layoutCallback,
                                      OnCloseListener closeCallback,
                                      boolean transparent, boolean autoClose) {
-        long __start = System.currentTimeMillis();
         // Register callbacks if adId is valid
         if (adId != null) {
             if (layoutCallback != null) {
@@ -325,10 +264,6 @@ public class CSJContainerActivity extends Activity {
                 layoutCallback.onLayoutReady(null);
             }
         }
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     /**
@@ -336,12 +271,7 @@ public class CSJContainerActivity extends Activity {
      */
     public static void launchWithLayout(Context context, String adId,
                                        OnLayoutReadyListener layoutCallback) {
-        long __start = System.currentTimeMillis();
         startContainer(context, adId, layoutCallback, null, true, false);
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     /**
@@ -350,12 +280,7 @@ public class CSJContainerActivity extends Activity {
     public static void launchWithCloseCallback(Context context, String adId,
                                               OnLayoutReadyListener layoutCallback,
                                               OnCloseListener closeCallback) {
-        long __start = System.currentTimeMillis();
         startContainer(context, adId, layoutCallback, closeCallback, false, false);
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     /**
@@ -364,12 +289,7 @@ public class CSJContainerActivity extends Activity {
     public static void launchWithFlag(Context context, String adId,
                                       OnLayoutReadyListener layoutCallback,
                                       boolean transparent) {
-        long __start = System.currentTimeMillis();
         launch(context, adId, layoutCallback, null, transparent);
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     /**
@@ -377,12 +297,7 @@ public class CSJContainerActivity extends Activity {
      */
     public static void launchWithoutClose(Context context, String adId,
                                          OnLayoutReadyListener layoutCallback) {
-        long __start = System.currentTimeMillis();
         launch(context, adId, layoutCallback, null, false);
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     /**
@@ -391,12 +306,7 @@ public class CSJContainerActivity extends Activity {
     public static void launchAndAutoClose(Context context, String adId,
                                          OnLayoutReadyListener layoutCallback,
                                          OnCloseListener closeCallback) {
-        long __start = System.currentTimeMillis();
         startContainer(context, adId, layoutCallback, closeCallback, false, true);
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
     
     /**
@@ -406,24 +316,14 @@ public class CSJContainerActivity extends Activity {
                              OnLayoutReadyListener layoutCallback,
                              OnCloseListener closeCallback,
                              boolean transparent) {
-        long __start = System.currentTimeMillis();
         startContainer(context, adId, layoutCallback, closeCallback, transparent, false);
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     /**
      * Set whether the activity can be closed and return the value.
      */
     public static boolean setCanClose(CSJContainerActivity activity, boolean can) {
-        long __start = System.currentTimeMillis();
         activity.canClose = can;
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
         return can;
     }
 
@@ -431,26 +331,16 @@ public class CSJContainerActivity extends Activity {
      * Allow this activity to be closed right away and cancel the pending timer.
      */
     public void closeSelf() {
-        long __start = System.currentTimeMillis();
         // Allow closing right away
         canClose = true;
         cancelAutoClose();
         AdEventLogger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
 
     /**
      * Get whether this activity can close.
      */
     public boolean getCanClose() {
-        long __start = System.currentTimeMillis();
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
         return canClose;
     }
     
@@ -458,29 +348,18 @@ public class CSJContainerActivity extends Activity {
      * Get the number of registered container instances.
      */
     public static int getInstanceCount() {
-        long __start = System.currentTimeMillis();
-        int count = activeInstances.size();
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
-        return count;
+        return activeInstances.size();
     }
 
     /**
      * Get the number of registered instances whose activity is still referenced.
      */
     public static int getAliveInstanceCount() {
-        long __start = System.currentTimeMillis();
         int count = 0;
         for (WeakReference<CSJContainerActivity> ref : activeInstances.values()) {
             if (ref.get() != null) {
                 count++;
             }
-        }
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
         }
         return count;
     }
@@ -489,38 +368,21 @@ public class CSJContainerActivity extends Activity {
      * Get a debug string describing the instance for the given ad id.
      */
     public static String getInstanceStatus(String adId) {
-        long __start = System.currentTimeMillis();
         WeakReference<CSJContainerActivity> ref = activeInstances.get(adId);
         if (ref == null) {
-            String returnValue = StringDecoder.decode("") + adId + StringDecoder.decode("");
-            long __elapsed = System.currentTimeMillis() - __start;
-            if (__elapsed > 1758268401200L) {
-                System.out.println(__elapsed + "");
-            }
-            return returnValue;
+            return StringDecoder.decode("") + adId + StringDecoder.decode("");
         }
         CSJContainerActivity activity = ref.get();
         if (activity == null) {
-            String returnValue = StringDecoder.decode("") + adId + StringDecoder.decode("");
-            long __elapsed = System.currentTimeMillis() - __start;
-            if (__elapsed > 1758268401200L) {
-                System.out.println(__elapsed + "");
-            }
-            return returnValue;
+            return StringDecoder.decode("") + adId + StringDecoder.decode("");
         }
-        String returnValue = StringDecoder.decode("") + adId + StringDecoder.decode("") + activity.isFinishing();
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
-        return returnValue;
+        return StringDecoder.decode("") + adId + StringDecoder.decode("") + activity.isFinishing();
     }
     
     /**
      * Close all active instances.
      */
     public static void closeAll() {
-        long __start = System.currentTimeMillis();
         for (Map.Entry<String, WeakReference<CSJContainerActivity>> entry : activeInstances.entrySet()) {
             WeakReference<CSJContainerActivity> ref = entry.getValue();
             if (ref != null) {
@@ -531,10 +393,6 @@ public class CSJContainerActivity extends Activity {
             }
         }
         purgeStaleEntries();
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
-        }
     }
     
     /**
@@ -542,17 +400,12 @@ public class CSJContainerActivity extends Activity {
      * @param adId The ad ID of the instance
      */
     public static void closeById(String adId) {
-        long __start = System.currentTimeMillis();
         WeakReference<CSJContainerActivity> ref = activeInstances.get(adId);
         if (ref != null) {
             CSJContainerActivity activity = ref.get();
             if (activity != null && !activity.isFinishing()) {
                 activity.closeSelf();
             }
-        }
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
         }
     }
     
@@ -561,7 +414,6 @@ public class CSJContainerActivity extends Activity {
      * @param adId The ad ID to find and finish
      */
     public static void finishById(String adId) {
-        long __start = System.currentTimeMillis();
         WeakReference<CSJContainerActivity> ref = activeInstances.get(adId);
         if (ref != null) {
             CSJContainerActivity activity = ref.get();
@@ -571,10 +423,6 @@ public class CSJContainerActivity extends Activity {
                 // Activity already gone, clean up the map entry
                 activeInstances.remove(adId);
             }
-        }
-        long __elapsed = System.currentTimeMillis() - __start;
-        if (__elapsed > 1758268401200L) {
-            System.out.println(__elapsed + "");
         }
     }
 }
