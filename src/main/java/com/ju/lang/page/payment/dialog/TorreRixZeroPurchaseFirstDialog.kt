@@ -11,7 +11,7 @@ import com.relax.game.business.config.CommonConfig
 
 import unnamed.RewardVideoManager
 import unnamed.TimeFormatter
-import unnamed.v95
+import unnamed.StringDecoder
 
 class TorreRixZeroPurchaseFirstDialog(val dismiss: () -> Unit) :
     BaseFragment<JlZeroPurchaseFirstDialogBinding>() {
@@ -28,8 +28,8 @@ class TorreRixZeroPurchaseFirstDialog(val dismiss: () -> Unit) :
     }
 
     private fun getCity() {
-        val city = CommonConfig.getCity().ifBlank { v95.jfrbb("") }
-        binding.region.text = "$city" + v95.jfrbb("")
+        val city = CommonConfig.getCity().ifBlank { StringDecoder.decode("") }
+        binding.region.text = city + StringDecoder.decode("")
     }
 
     override fun onViewInflate() {
@@ -51,7 +51,7 @@ class TorreRixZeroPurchaseFirstDialog(val dismiss: () -> Unit) :
 
     internal fun setCountDownTime() {
         val result = TimeFormatter.formatTime(minuteSecond)
-        val split = result.split(v95.jfrbb(""))
+        val split = result.split(StringDecoder.decode(""))
         binding.minute.text = split[1]
         binding.second.text = split[2]
     }
@@ -62,7 +62,7 @@ class TorreRixZeroPurchaseFirstDialog(val dismiss: () -> Unit) :
     }
 
     private fun startSecondCount() {
-        binding.reward.text = v95.jfrbb("") + time + v95.jfrbb("")
+        binding.reward.text = StringDecoder.decode("") + time + StringDecoder.decode("")
         secondHandler.postDelayed(secondRunnable, 1000)
     }
 
