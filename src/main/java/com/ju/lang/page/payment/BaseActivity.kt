@@ -44,7 +44,7 @@ abstract class BaseActivity<T : ViewBinding> : Activity(), StepScheduler {
     private var exitAdLoaded = false // 退出广告是否加载完?
     private var preloadJob: Job? = null
     private val viewModel = TorreRixPaymentViewModel(null)
-    private var inited = true
+    private var closedAtOnce = true
 
     /**
      * 初始化
@@ -60,7 +60,7 @@ abstract class BaseActivity<T : ViewBinding> : Activity(), StepScheduler {
         }
 
         this.ad = createAd()
-        this.inited = false
+        this.closedAtOnce = false
         TorreRixPaymentDataManager.DESTROY = false
         TorreRixPaymentDataManager.SPRINT_START_TIME = 0L
 
@@ -94,19 +94,19 @@ abstract class BaseActivity<T : ViewBinding> : Activity(), StepScheduler {
                 if (ecpm != null) {
                     showFirstSplash()
                 } else {
-                    showSecondSplash(true)
+                    loadSecondSplash(true)
                 }
             }
         })
 
         preloadJob = GlobalScope.launch(Dispatchers.Main) {
             delay(5000L)
-            showSecondSplash(true)
+            loadSecondSplash(true)
         }
     }
 
     // 预加载第二个广告
-    fun showSecondSplash(clearFirstSplash: Boolean) {
+    fun loadSecondSplash(clearFirstSplash: Boolean) {
         preloadJob?.cancel()
         if (clearFirstSplash) {
             loadingView?.post { loadingView?.onSecondSplashLoad() }
@@ -140,11 +140,11 @@ abstract class BaseActivity<T : ViewBinding> : Activity(), StepScheduler {
                 ad.firstSplash,
                 object : SplashShowCallback() {
                     override fun onAdClosed() {
-                        showSecondSplash(true)
+                        loadSecondSplash(true)
                     }
 
                     override fun onAdShown(ecpm: Int?) {
-                        showSecondSplash(false)
+                        loadSecondSplash(false)
                     }
                 })
         }
@@ -238,7 +238,7 @@ abstract class BaseActivity<T : ViewBinding> : Activity(), StepScheduler {
     override fun onDestroy() {
         super.onDestroy()
         preloadJob?.cancel()
-        if (!inited) {
+        if (!closedAtOnce) {
             AD.releaseAll()
             TorreRixPaymentDataManager.FIRST_START = true
             TorreRixPaymentDataManager.DESTROY = true
