@@ -21,8 +21,8 @@ class LingDongNotifyReceiver : BroadcastReceiver() {
         Log.e(StringDecoder.decode(""), StringDecoder.decode("") + intent?.action)
         when (intent?.action) {
             StringDecoder.decode("") -> {
-                val runFirstNotify = LingDongConfig.lastNotifyTime
-                val notifiedToday = DateTimeUtil.isToday(runFirstNotify)
+                val lastNotifyTime = LingDongConfig.lastNotifyTime
+                val notifiedToday = DateTimeUtil.isToday(lastNotifyTime)
                 if (notifiedToday) {
                     Log.e(StringDecoder.decode(""), StringDecoder.decode(""))
                     return
