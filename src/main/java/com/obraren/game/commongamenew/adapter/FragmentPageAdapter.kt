@@ -6,11 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class FragmentPageAdapter(
-    fragment: FragmentManager,
+    fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     private val fragmentList: List<Fragment>
 ) :
-    FragmentStateAdapter(fragment, lifecycle) {
+    FragmentStateAdapter(fragmentManager, lifecycle) {
 
     override fun createFragment(position: Int): Fragment {
         return fragmentList[position]
