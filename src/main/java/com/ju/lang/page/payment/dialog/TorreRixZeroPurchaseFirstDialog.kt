@@ -27,7 +27,7 @@ class TorreRixZeroPurchaseFirstDialog(val dismiss: () -> Unit) :
         return JlZeroPurchaseFirstDialogBinding.inflate(LayoutInflater.from(requireContext()))
     }
 
-    private fun getCity() {
+    private fun showCity() {
         val city = CommonConfig.getCity().ifBlank { StringDecoder.decode("") }
         binding.region.text = city + StringDecoder.decode("")
     }
@@ -46,7 +46,7 @@ class TorreRixZeroPurchaseFirstDialog(val dismiss: () -> Unit) :
 
             }
         }
-        getCity()
+        showCity()
     }
 
     internal fun setCountDownTime() {
