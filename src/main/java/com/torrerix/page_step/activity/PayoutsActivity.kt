@@ -137,7 +137,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                     VideoUtils.playVideo(this,object : BusinessAdLoader.jfrbb {
                         override fun onFail() {
                             saveIsPayout()
-                            viewmodel.refreshReward(showToast = false)
+                            viewmodel.requestDoubledReward(doubling = false)
                             binding.randomMoney.root.performClick()
                         }
                         override fun onClose(
@@ -147,7 +147,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                             adPlaform: String?
                         ) {
                             saveIsPayout()
-                            viewmodel.refreshReward(showToast = false)
+                            viewmodel.requestDoubledReward(doubling = false)
                             binding.randomMoney.root.performClick()
                         }
                         override fun onShow(ecpm: Int?) {}
@@ -157,7 +157,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                     VideoUtils.playVideo(this,object : BusinessAdLoader.jfrbb {
                         override fun onFail() {
                             setProgressAndTv()//设置进度条与文字
-                            viewmodel.refreshReward(showToast = false)
+                            viewmodel.requestDoubledReward(doubling = false)
                         }
                         override fun onClose(
                             ecpm: Int?,
@@ -166,7 +166,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                             adPlaform: String?
                         ) {
                             setProgressAndTv()//设置进度条与文字
-                            viewmodel.refreshReward(showToast = false)
+                            viewmodel.requestDoubledReward(doubling = false)
                         }
                         override fun onShow(ecpm: Int?) {}
                     })
@@ -209,7 +209,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
             }
             VideoUtils.playVideo(this,object : BusinessAdLoader.jfrbb {
                 override fun onFail() {
-                    viewmodel.refreshReward(showToast = false)
+                    viewmodel.requestDoubledReward(doubling = false)
                     binding.unLock.text = StringDecoder.decode("")
                     saveIsPayout()
                     binding.randomMoney.root.performClick()
@@ -221,7 +221,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                     adType: Int?,
                     adPlaform: String?
                 ) {
-                    viewmodel.refreshReward(showToast = false)
+                    viewmodel.requestDoubledReward(doubling = false)
                     binding.unLock.text = StringDecoder.decode("")
                     saveIsPayout()
                     binding.randomMoney.root.performClick()
@@ -399,7 +399,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
         if(savedTime==(if(isNewUser) 10 else 5))
         {
             WheelTurnDialog(this, stepViewData) {
-                viewmodel.refreshReward(showToast = false)
+                viewmodel.requestDoubledReward(doubling = false)
                 viewmodel.markTaskFinished(this)
                 viewmodel.saveTime(0, this)
                 setProgressAndTv()
@@ -414,7 +414,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                         viewmodel.saveTime(savedTime, this@PayoutsActivity)
                     }
                     setProgressAndTv()
-                    viewmodel.refreshReward(showToast = false)
+                    viewmodel.requestDoubledReward(doubling = false)
                 }
                 override fun onClose(
                     ecpm: Int?,
@@ -427,7 +427,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                         viewmodel.saveTime(savedTime, this@PayoutsActivity)
                     }
                     setProgressAndTv()
-                    viewmodel.refreshReward(showToast = false)
+                    viewmodel.requestDoubledReward(doubling = false)
                 }
                 override fun onShow(ecpm: Int?) {}
             })

@@ -68,7 +68,7 @@ class CrashRedPacketFragment :BaseFragment<CommonSdkFunFragmentCrashRedPacketBin
                 ToastUtils.show(requireContext(),StringDecoder.decode(""),1*1000L)
                 return@setOnClickListener
             }
-            viewmodel.requestReward(isDouble = false)
+            viewmodel.requestDoubledReward(doubling = false)
         }
     }
 

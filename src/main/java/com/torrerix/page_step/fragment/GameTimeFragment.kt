@@ -285,7 +285,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
      */
     private fun judgeIsEnoughTime(needTime: Int): Boolean {
         if (loadTime() >= needTime) {
-            viewmodel.refreshReward(forceShow = false)
+            viewmodel.requestDoubledReward(doubling = false)
             return true
         }
         return false
@@ -302,7 +302,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                 RedPacketHourType.MINUTE_5 -> {
                     if (time >= 300 && !it.value) {
                         timeMap[it.key] = true
-                        viewmodel.refreshReward(forceShow = false)
+                        viewmodel.requestDoubledReward(doubling = false)
                         ImageLoader.with(requireContext().applicationContext)
                             .load(data.haveRewardUrl)
                             .into(binding.min5)
@@ -312,7 +312,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                 RedPacketHourType.MINUTE_15 -> {
                     if (time >= 900 && !it.value) {
                         timeMap[it.key] = true
-                        viewmodel.refreshReward(forceShow = false)
+                        viewmodel.requestDoubledReward(doubling = false)
                         ImageLoader.with(requireContext().applicationContext)
                             .load(data.haveRewardUrl)
                             .into(binding.min15)
@@ -322,7 +322,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                 RedPacketHourType.MINUTE_30 -> {
                     if (time >= 1800 && !it.value) {
                         timeMap[it.key] = true
-                        viewmodel.refreshReward(forceShow = false)
+                        viewmodel.requestDoubledReward(doubling = false)
                         ImageLoader.with(requireContext().applicationContext)
                             .load(data.haveRewardUrl)
                             .into(binding.min30)
@@ -332,7 +332,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                 RedPacketHourType.HOUR_1 -> {
                     if (time >= 3600 && !it.value) {
                         timeMap[it.key] = true
-                        viewmodel.refreshReward(forceShow = false)
+                        viewmodel.requestDoubledReward(doubling = false)
                         ImageLoader.with(requireContext().applicationContext)
                             .load(data.haveRewardUrl)
                             .into(binding.hour1)
@@ -342,7 +342,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                 RedPacketHourType.HOUR_2 -> {
                     if (time >= 7200 && !it.value) {
                         timeMap[it.key] = true
-                        viewmodel.refreshReward(forceShow = false)
+                        viewmodel.requestDoubledReward(doubling = false)
                         ImageLoader.with(requireContext().applicationContext)
                             .load(data.haveRewardUrl)
                             .into(binding.hour2)

@@ -138,7 +138,7 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
         val dialog = BaseYesNoDialog(requireContext(),R.layout.common_sdk_base_dialog_is_show_video, {
             val watchVideoCallback = object: BusinessAdLoader.AdListener{
                 override fun onFail() {
-                    adViewModel.requestReward(false,false)
+                    adViewModel.requestDoubledReward(false,false)
                 }
 
                 override fun onClose(
@@ -147,7 +147,7 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
                     adType: Int?,
                     adPlaform: String?
                 ) {
-                    adViewModel.requestReward(false,false)
+                    adViewModel.requestDoubledReward(false,false)
                 }
 
                 override fun onShow(ecpm: Int?) {

@@ -59,13 +59,13 @@ class PuzzleFragment:BaseFragment<CommonSdkFragmentPuzzleBinding>(){
                         }
 
                         override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
-                            viewmodel.requestReward(isDouble = false)
+                            viewmodel.requestDoubledReward(doubling = false)
                             ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
                         }
 
                     }, object : VideoUtils.VideoCallback{
                         override fun onLoadFailed() {
-                            viewmodel.requestReward(isDouble = false)
+                            viewmodel.requestDoubledReward(doubling = false)
                             ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
                         }
 

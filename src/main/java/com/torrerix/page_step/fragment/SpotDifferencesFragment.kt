@@ -220,7 +220,7 @@ class SpotDifferencesFragment : BaseFragment<CommonSdkFragmentSpotDifferencesBin
                     }
 
                     override fun onFail() {
-                        viewmodel.refreshReward(false, false)
+                        viewmodel.requestDoubledReward(false, false)
                     }
 
                     /**

@@ -85,7 +85,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             setProgressAndTv()
             binding.floatIcon1.visibility = View.INVISIBLE
             judeIsAllClick()
-            viewmodel.refreshRewards()
+            viewmodel.requestDoubledReward()
         }
         binding.floatIcon2.setFloatingViewClickListener {
             if (ClickFilter.isFastClick()){
@@ -94,7 +94,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             setProgressAndTv()
             binding.floatIcon2.visibility = View.INVISIBLE
             judeIsAllClick()
-            viewmodel.refreshRewards()
+            viewmodel.requestDoubledReward()
         }
         binding.floatIcon3.setFloatingViewClickListener {
             if (ClickFilter.isFastClick()){
@@ -103,7 +103,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             setProgressAndTv()
             binding.floatIcon3.visibility = View.INVISIBLE
             judeIsAllClick()
-            viewmodel.refreshRewards()
+            viewmodel.requestDoubledReward()
         }
     }
 
@@ -255,14 +255,14 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             audioRedPack.setStartChargeListener {
                 VideoUtils.playVideo(requireActivity(),object : BusinessAdLoader.AdListener{
                     override fun onFail() {
-                        viewmodel.refreshRewards()
+                        viewmodel.requestDoubledReward()
                         setProgressAndTv()
                     }
 
                     override fun onShow(ecpm: Int?) {}
 
                     override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
-                        viewmodel.refreshRewards()
+                        viewmodel.requestDoubledReward()
                         setProgressAndTv()
                     }
                 })
@@ -320,14 +320,14 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
         binding.redPackRecharge.setStartChargeListener {
             VideoUtils.playVideo(requireActivity(),object : BusinessAdLoader.AdListener{
                 override fun onFail() {
-                    viewmodel.refreshRewards()
+                    viewmodel.requestDoubledReward()
                     setProgressAndTv()
                 }
 
                 override fun onShow(ecpm: Int?) {}
 
                 override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
-                    viewmodel.refreshRewards()
+                    viewmodel.requestDoubledReward()
                     setProgressAndTv()
                 }
             })
@@ -388,14 +388,14 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             }
             VideoUtils.playVideo(requireActivity(),object : BusinessAdLoader.AdListener{
                 override fun onFail() {
-                    viewmodel.refreshRewards(true)
+                    viewmodel.requestDoubledReward(showPayoutsDialog = true)
                     setProgressAndTv()
                 }
 
                 override fun onShow(ecpm: Int?) {}
 
                 override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
-                    viewmodel.refreshRewards(true)
+                    viewmodel.requestDoubledReward(showPayoutsDialog = true)
                     setProgressAndTv()
                 }
             })
@@ -550,7 +550,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             requireActivity(),
             stepViewData
         ){
-            viewmodel.refreshRewards(false,false)
+            viewmodel.requestDoubledReward(false,false)
         }.show()
     }
 
@@ -568,7 +568,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
                 requireContext(),
                 stepViewData
             ){
-                viewmodel.refreshRewards(false,false)
+                viewmodel.requestDoubledReward(false,false)
                 viewmodel.markTaskFinished(requireContext())
                 viewmodel.saveTime(0,requireContext())
                 setProgressAndTv()
