@@ -48,7 +48,7 @@ class GamesAndDailyTasksTest {
     private val rewards = mutableListOf<RewardData?>()
 
     private fun start(): MainActivity {
-        RewardEventBus.subscribe().observeForever { rewards += it }
+        RewardEventBus.rewardEvent().observeForever { rewards += it }
         rewards.clear()
         // as Android does at the process's start: ProcessLifecycleOwner's provider (AppStateStore's foreground)
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, "com.torrerix.app.lifecycle-process")

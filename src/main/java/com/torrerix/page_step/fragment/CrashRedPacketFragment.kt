@@ -125,7 +125,7 @@ class CrashRedPacketFragment :BaseFragment<CommonSdkFunFragmentCrashRedPacketBin
             val point = viewmodel.getOptionRewardPoint(it)
 
             CrashCountDownDialog(requireContext(),data.bgUrl,data.conUrl,data.themeColor,point){
-                RewardEventBus.liveData.postValue(it)
+                RewardEventBus.rewardEvent().postValue(it)
                 startCount()
             }.show()
 

@@ -22,7 +22,6 @@ import unnamed.ToastUtils
 class FloatingRedPacketFragment: BaseFragment<CommonSdkFunFragmentFloatingRedPacketBinding>() {
     var data: FloatingRedPacketData = FloatingRedPacketData()
     val viewmodel = RewardViewModel()
-    private val stepViewmodel = RewardEventBus
     override fun onDestroy() {
         super.onDestroy()
         viewmodel.setNewUserFlag(requireContext(), false)
@@ -30,7 +29,7 @@ class FloatingRedPacketFragment: BaseFragment<CommonSdkFunFragmentFloatingRedPac
     override fun onViewInflate() {
         viewmodel.rewardLiveData.observe(viewLifecycleOwner, object : Observer<RewardData> {
             override fun onChanged(data: RewardData?) {
-                stepViewmodel.getStepRewardLiveData().postValue(data)
+                RewardEventBus.rewardEvent().postValue(data)
             }
         })
         viewmodel.newUserLiveData.observe(viewLifecycleOwner, object : Observer<Boolean>{

@@ -439,7 +439,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
     override fun onViewInflate() {
         // 订阅业务层状态
         viewmodel.rewardLiveData.observe(viewLifecycleOwner, Observer {
-            RewardEventBus.instance.liveData().postValue(it)
+            RewardEventBus.rewardEvent().postValue(it)
         })
         initView()
         initData()

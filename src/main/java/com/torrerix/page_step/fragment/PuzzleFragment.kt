@@ -38,7 +38,7 @@ class PuzzleFragment:BaseFragment<CommonSdkFragmentPuzzleBinding>(){
         val btUrl=StringDecoder.decode("")
         viewmodel.rewardLiveData.observe(viewLifecycleOwner, Observer<RewardData> {
             binding.puzzleView.setImgUrl(StringDecoder.decode(""))
-            RewardEventBus.rewardEvent.postValue(it)
+            RewardEventBus.rewardEvent().postValue(it)
         })
          var jsonList=arguments?.getString(StringDecoder.decode(""))?:""
         if(!jsonList.isBlank()){

@@ -27,7 +27,7 @@ class TabPayoutsFragment : BaseFragment<CommonSdkViewTabPayoutsFragmentBinding>(
     private var viewData: TabPayoutsData = TabPayoutsData()
 
     override fun onViewInflate() {
-        RewardEventBus.subscribe().observe(viewLifecycleOwner) { e ->
+        RewardEventBus.rewardEvent().observe(viewLifecycleOwner) { e ->
             val savedTotalPoint = viewmodel.getRewardPoint(e)
             val savedTotalOption = viewmodel.getOptionRewardPoint(e)
 
