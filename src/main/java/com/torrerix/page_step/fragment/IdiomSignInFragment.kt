@@ -18,9 +18,9 @@ import com.relax.game.business.ad.BusinessAdLoader
 import unnamed.BaseJsonViewBinder
 import unnamed.ColorUtils
 import unnamed.DensityUtils2
-import unnamed.FrgStepResDecoder
 import unnamed.ImageLoader
 import unnamed.RewardViewModel
+import unnamed.StringDecoder
 import unnamed.ToastUtils
 
 class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
@@ -32,11 +32,11 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
 
     private fun initData(){
 
-        data.redPackUrl = FrgStepResDecoder.decode("")
-        data.unSignRedPackUrl = FrgStepResDecoder.decode(
+        data.redPackUrl = StringDecoder.decode("")
+        data.unSignRedPackUrl = StringDecoder.decode(
             "")
 
-        val dataJson = arguments?.getString(FrgStepResDecoder.decode("")) ?: ""
+        val dataJson = arguments?.getString(StringDecoder.decode("")) ?: ""
 
         // Optional JSON config passed in arguments replaces the default theme
         if(dataJson.isNotBlank()){
@@ -45,7 +45,7 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
             // Fall back to the default images when the arguments leave them out
             if (data.redPackUrl.isNullOrBlank()) data.redPackUrl = defaults.redPackUrl
             if (data.unSignRedPackUrl.isNullOrBlank()) data.unSignRedPackUrl = defaults.unSignRedPackUrl
-            ImageLoader.with(requireContext().applicationContext).load(FrgStepResDecoder.decode(""))
+            ImageLoader.with(requireContext().applicationContext).load(StringDecoder.decode(""))
                 .into(binding.titleIv)
 
             binding.signIn.setBackgroundColor(Color.parseColor(data.themeColor))
@@ -74,13 +74,13 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
             viewSet.elementAt(index).day.setTextColor(ColorUtils.withAlpha(data.themeColor,0.5f))
             viewSet.elementAt(index).signBg.visibility = View.VISIBLE
             viewSet.elementAt(index).redPackIv.visibility = View.INVISIBLE
-            viewSet.elementAt(index).day.text = FrgStepResDecoder.decode("")
+            viewSet.elementAt(index).day.text = StringDecoder.decode("")
         }
         if(viewmodel.getFunIsSignInToday(requireContext()) == CalendarUtil.getDayStart(System.currentTimeMillis())){
-            binding.signIn.text = FrgStepResDecoder.decode("")
+            binding.signIn.text = StringDecoder.decode("")
         }
 
-        binding.signInDay.text = FrgStepResDecoder.decode("") + day + FrgStepResDecoder.decode("")
+        binding.signInDay.text = StringDecoder.decode("") + day + StringDecoder.decode("")
     }
 
     private fun setSignUrl(){
@@ -100,19 +100,19 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
                 viewmodel.saveFunIsSignInToday(requireContext())
                 setSignInDayView()
                 showFlyView()
-                binding.signIn.text = FrgStepResDecoder.decode("")
+                binding.signIn.text = StringDecoder.decode("")
             }, forceAnimFinish = {
                 viewmodel.setFunSignInDay(requireContext())
                 viewmodel.saveFunIsSignInToday(requireContext())
                 setSignInDayView()
                 showFlyView()
-                binding.signIn.text = FrgStepResDecoder.decode("")
+                binding.signIn.text = StringDecoder.decode("")
             })
 
         dialog.show()
-        dialog.setBgUrl(FrgStepResDecoder.decode(""))
-            .setCloseUrl(FrgStepResDecoder.decode(""))
-            .setFingerUrl(FrgStepResDecoder.decode(""))
+        dialog.setBgUrl(StringDecoder.decode(""))
+            .setCloseUrl(StringDecoder.decode(""))
+            .setFingerUrl(StringDecoder.decode(""))
     }
 
     private fun showFlyView(){
@@ -158,15 +158,15 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
         },
             {})
         dialog.show()
-        dialog.setBackGroundUrl(FrgStepResDecoder.decode(""))
-            .setCloseUrl(FrgStepResDecoder.decode(""))
+        dialog.setBackGroundUrl(StringDecoder.decode(""))
+            .setCloseUrl(StringDecoder.decode(""))
     }
 
     private fun signIn(){
         val nowDay = CalendarUtil.getDayStart(System.currentTimeMillis())
         val lastSignIn = viewmodel.getFunIsSignInToday(requireContext())
         if(lastSignIn == nowDay){
-            ToastUtils.show(requireContext(),FrgStepResDecoder.decode(""),1000L)
+            ToastUtils.show(requireContext(),StringDecoder.decode(""),1000L)
             return
         }
 
