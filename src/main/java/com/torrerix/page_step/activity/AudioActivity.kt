@@ -259,7 +259,7 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
         binding.tipsIv.setOnClickListener(AudioActivityTipsClickListener(this))
         binding.nextIv.setOnClickListener(AudioActivityNextClickListener(this))
         binding.crashOut.setOnClickListener {
-            if (ClickFilter.check()) return@setOnClickListener
+            if (ClickFilter.isFastClick()) return@setOnClickListener
             val intent = Intent(this@AudioActivity, PayoutsActivity::class.java)
             intent.putExtra(StringDecoder.decode(""), Gson().toJson(viewData))
             startActivity(intent)

@@ -115,15 +115,15 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
             select360()
         }
         binding.payoutsRuler.setOnClickListener {
-            if (ClickFilter.isBlocked()) return@setOnClickListener
+            if (ClickFilter.isFastClick()) return@setOnClickListener
             RulerDialog(this).show()
         }
         binding.record.setOnClickListener {
-            if (ClickFilter.isBlocked()) return@setOnClickListener
+            if (ClickFilter.isFastClick()) return@setOnClickListener
             PayoutsRecordDialog(this).show()
         }
         binding.payoutsButton.setOnClickListener {
-            if (ClickFilter.isBlocked()) return@setOnClickListener
+            if (ClickFilter.isFastClick()) return@setOnClickListener
             when {
                 binding.payoutsButton.text == StringDecoder.decode("") -> {
                     binding.wechatMoneyView.performMoneyViewClick()
@@ -186,7 +186,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
             }
         }
         binding.videoLayout.setOnClickListener {
-            if (ClickFilter.isBlocked()) return@setOnClickListener
+            if (ClickFilter.isFastClick()) return@setOnClickListener
             //当前日期等于上一次提现日期 表示提现成功 只能明天再来
             if (getIsPayouts() == CalendarUtil.toDayKey(System.currentTimeMillis())) {
                 Toast.makeText(this,StringDecoder.decode(""),Toast.LENGTH_SHORT).show()
@@ -231,7 +231,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
             })
         }
         binding.toFinish.setOnClickListener {
-            if(ClickFilter.isBlocked()) return@setOnClickListener
+            if(ClickFilter.isFastClick()) return@setOnClickListener
             showWheelTurnDialog()
         }
     }

@@ -279,7 +279,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             }
 
             signIn.setOnClickListener {
-                if (ClickFilter.isRepeatClick()){
+                if (ClickFilter.isFastClick()){
                     return@setOnClickListener
                 }
                 showSignInDialog()
@@ -334,7 +334,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
         }
 
         binding.signInLayout.setOnClickListener {
-            if (ClickFilter.isRepeatClick()){
+            if (ClickFilter.isFastClick()){
                 return@setOnClickListener
             }
             showSignInDialog()
@@ -361,19 +361,19 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
         }
 
         binding.takeMoney.setOnClickListener {
-            if (ClickFilter.isRepeatClick()){
+            if (ClickFilter.isFastClick()){
                 return@setOnClickListener
             }
             showPayoutDialog()
         }
         binding.rewardMoney.setOnClickListener {
-            if (ClickFilter.isRepeatClick()){
+            if (ClickFilter.isFastClick()){
                 return@setOnClickListener
             }
             showPayoutDialog()
         }
         binding.payoutsButton.setOnClickListener {
-            if (ClickFilter.isRepeatClick()){
+            if (ClickFilter.isFastClick()){
                 return@setOnClickListener
             }
             showWheelTurnDialog()
@@ -383,7 +383,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             startBreath(this)
         }
         binding.getCrash.setOnClickListener {
-            if (ClickFilter.isRepeatClick()){
+            if (ClickFilter.isFastClick()){
                 return@setOnClickListener
             }
             VideoUtils.playVideo(requireActivity(),object : BusinessAdLoader.AdListener{
