@@ -134,7 +134,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                     setIsClickView()
                 }
                 binding.payoutsButton.text == StringDecoder.decode("") -> {
-                    VideoUtils.playVideo(this,object : BusinessAdLoader.jfrbb {
+                    VideoUtils.playVideo(this,object : BusinessAdLoader.AdListener {
                         override fun onFail() {
                             saveIsPayout()
                             viewmodel.requestDoubledReward(doubling = false)
@@ -154,7 +154,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                     })
                 }
                 binding.payoutsButton.text == StringDecoder.decode("") -> {
-                    VideoUtils.playVideo(this,object : BusinessAdLoader.jfrbb {
+                    VideoUtils.playVideo(this,object : BusinessAdLoader.AdListener {
                         override fun onFail() {
                             setProgressAndTv()//设置进度条与文字
                             viewmodel.requestDoubledReward(doubling = false)
@@ -207,7 +207,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                 }
                 return@setOnClickListener
             }
-            VideoUtils.playVideo(this,object : BusinessAdLoader.jfrbb {
+            VideoUtils.playVideo(this,object : BusinessAdLoader.AdListener {
                 override fun onFail() {
                     viewmodel.requestDoubledReward(doubling = false)
                     binding.unLock.text = StringDecoder.decode("")
@@ -407,7 +407,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
         }
         else
         {
-            VideoUtils.playVideo(this,object : BusinessAdLoader.jfrbb {
+            VideoUtils.playVideo(this,object : BusinessAdLoader.AdListener {
                 override fun onFail() {
                     if(++savedTime<= (if(isNewUser) 10 else 5))
                     {
