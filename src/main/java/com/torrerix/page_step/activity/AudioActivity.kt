@@ -214,7 +214,7 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
                 if (data.isNotBlank()) {
                     viewData = Gson().fromJson(data, StepViewData::class.java)
                     viewData.let {
-                        BaseJsonViewBinder.inflate(it, binding.root)
+                        BaseJsonViewBinder.bind(it, binding.root)
                     }
                     viewData.redPacketUrl?.let {
                         if (it.isNotBlank()) {

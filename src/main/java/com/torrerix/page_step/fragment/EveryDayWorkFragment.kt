@@ -312,7 +312,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
             StringDecoder.decode(""),
             data.videoUrl ?: videoUrl,
             data.themeColor,
-            ColorUtils.alphaColor(data.themeColor, 0.5f)
+            ColorUtils.withAlpha(data.themeColor, 0.5f)
         )
 
         sign3Data = EveryWorkData(
@@ -320,7 +320,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
             StringDecoder.decode(""),
             data.signInUrl ?: signUrl,
             data.themeColor,
-            ColorUtils.alphaColor(data.themeColor, 0.5f)
+            ColorUtils.withAlpha(data.themeColor, 0.5f)
         )
 
         sign7Data = EveryWorkData(
@@ -328,7 +328,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
             StringDecoder.decode(""),
             data.signInUrl ?: signUrl,
             data.themeColor,
-            ColorUtils.alphaColor(data.themeColor, 0.5f)
+            ColorUtils.withAlpha(data.themeColor, 0.5f)
         )
 
         setData(videoData, binding.videoLayout)

@@ -206,14 +206,14 @@ class IdiomGuessFragment :
     private fun showFlyView() {
         binding.flyView.post {
             val targetX = binding.root.width / 2f
-            val targetY = DensityUtils2.dpToPx(requireContext(), 50)
-            binding.flyView.setTarget(targetX, targetY.toFloat())
+            val targetY = DensityUtils2.dp2px(requireContext(), 50)
+            binding.flyView.setTarget(targetX, targetY)
             binding.flyView.visibility = View.VISIBLE
             binding.flyView.startDisperse(
                 binding.root.width / 2f,
                 binding.root.height / 2f, 100f
             ) {
-                binding.flyView.setTarget(targetX, targetY.toFloat())
+                binding.flyView.setTarget(targetX, targetY)
                 binding.flyView.startGather { }
             }
         }

@@ -289,7 +289,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
     }
 
     internal fun initStepCount() {
-        StepSensorManager.listenSteps(requireContext()){ step->
+        StepSensorManager.registerListener(requireContext()){ step->
             var dif : Int
             val step_object = getStepCountData()
             if  (step_object.currentData == CalendarUtil.dayOf(System.currentTimeMillis())){
