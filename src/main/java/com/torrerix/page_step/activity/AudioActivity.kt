@@ -254,7 +254,7 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
             finish()
         }
         itemSet.forEach { pair ->
-            pair.first.setOnClickListener(AudioActivityInitViewClickListener(pair, this))
+            pair.first.setOnClickListener(AudioActivityAnswerClickListener(pair, this))
         }
         binding.tipsIv.setOnClickListener(AudioActivityTipsClickListener(this))
         binding.nextIv.setOnClickListener(AudioActivityNextClickListener(this))

@@ -1,5 +1,6 @@
 package com.torrerix.page_step.activity
 
+import android.app.Activity
 import android.view.View
 import com.torrerix.component.view.RoundTextView
 import com.torrerix.page_step.dialog.AudioRewardDialog
@@ -7,7 +8,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import unnamed.ClickFilter
 
-class AudioActivityInitViewClickListener(
+class AudioActivityAnswerClickListener(
     private val pair: Pair<RoundTextView, Any?>,
     private val activity: AudioActivity
 ) : View.OnClickListener {
@@ -35,7 +36,7 @@ class AudioActivityInitViewClickListener(
                     activity.nextQuestion()
                     activity.reInitView()
                 }, closeBlock = {
-                    activity.setResult(-1)
+                    activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 }).show()
             }
