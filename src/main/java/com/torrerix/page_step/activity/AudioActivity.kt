@@ -37,7 +37,7 @@ import kotlin.math.roundToInt
 class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
     private var player: AudioPlayer? = null
     private var job: Job? = null
-    private var videJob: Job? = null
+    private var playAudioJob: Job? = null
     internal val TAG = AudioActivity::class.java.canonicalName
 
 
@@ -273,15 +273,15 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
         player?.P0(mediaItem)
         player?.prepare()
         player?.y0(true)
-        videJob = lifecycleScope.launch { AudioActivityPlayAudioTask(this@AudioActivity).execute() }
+        playAudioJob = lifecycleScope.launch { AudioActivityPlayAudioTask(this@AudioActivity).execute() }
     }
 
     internal fun stopAudio() {
         player?.stop()
         player?.release()
         player = null
-        videJob?.cancel()
-        videJob = null
+        playAudioJob?.cancel()
+        playAudioJob = null
     }
 
     private fun startTips(bg: ImageView, tipsIv: TextView) {

@@ -3,7 +3,7 @@ package com.torrerix.page_step.activity
 import com.relax.game.business.ad.BusinessAdLoader
 
 class AudioActivityPlayAdListener (
-    private val onAdClosed: () -> Unit,
+    private val onAdFailed: () -> Unit,
     private val onAdReward: () -> Unit
 ): BusinessAdLoader.AdListener {
     override fun onShow(ecpm: Int?) {
@@ -19,6 +19,6 @@ class AudioActivityPlayAdListener (
     }
 
     override fun onFail() {
-        onAdClosed.invoke()
+        onAdFailed.invoke()
     }
 }

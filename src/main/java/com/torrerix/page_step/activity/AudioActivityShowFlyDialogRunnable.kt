@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import unnamed.StringDecoder
 
-class AudioActivityShowFlyDialogRunnable(val activity: AudioActivity, val b: Float) :
+class AudioActivityShowFlyDialogRunnable(val activity: AudioActivity, val reward: Float) :
     Runnable {
     override fun run() {
         Log.d(activity.TAG, StringDecoder.decode(""))

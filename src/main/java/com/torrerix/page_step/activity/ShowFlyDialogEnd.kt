@@ -6,5 +6,5 @@ class ShowFlyDialogEnd(
     private val endX: Float,
     private val endY: Float
 ) : () -> Unit {
-    override fun invoke() = AudioActivityFlyAnimation(runnable.activity, endX, endY, runnable.b).invoke()
+    override fun invoke() = AudioActivityFlyAnimation(runnable.activity, endX, endY, runnable.reward).invoke()
 }
