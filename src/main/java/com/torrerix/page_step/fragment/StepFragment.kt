@@ -84,7 +84,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             }
             setProgressAndTv()
             binding.floatIcon1.visibility = View.INVISIBLE
-            judeIsAllClick()
+            judgeIsAllClick()
             viewmodel.requestDoubledReward()
         }
         binding.floatIcon2.setFloatingViewClickListener {
@@ -93,7 +93,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             }
             setProgressAndTv()
             binding.floatIcon2.visibility = View.INVISIBLE
-            judeIsAllClick()
+            judgeIsAllClick()
             viewmodel.requestDoubledReward()
         }
         binding.floatIcon3.setFloatingViewClickListener {
@@ -102,7 +102,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             }
             setProgressAndTv()
             binding.floatIcon3.visibility = View.INVISIBLE
-            judeIsAllClick()
+            judgeIsAllClick()
             viewmodel.requestDoubledReward()
         }
     }
@@ -291,22 +291,22 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
     internal fun initStepCount() {
         StepSensorManager.registerListener(requireContext()){ step->
             var dif : Int
-            val step_object = getStepCountData()
-            if  (step_object.currentData == CalendarUtil.dayOf(System.currentTimeMillis())){
-                if (step_object.lastStepCount == 0){
+            val stepCountData = getStepCountData()
+            if  (stepCountData.currentData == CalendarUtil.dayOf(System.currentTimeMillis())){
+                if (stepCountData.lastStepCount == 0){
                     dif = 0
-                    step_object.lastStepCount = step
+                    stepCountData.lastStepCount = step
                 }else{
-                    dif = step - step_object.lastStepCount
+                    dif = step - stepCountData.lastStepCount
                 }
-                step_object.currentStepCount = step
+                stepCountData.currentStepCount = step
             }else{
-                step_object.lastStepCount = step_object.currentStepCount
-                step_object.currentData = CalendarUtil.dayOf(System.currentTimeMillis())
-                dif = step - step_object.lastStepCount
-                step_object.currentStepCount = step
+                stepCountData.lastStepCount = stepCountData.currentStepCount
+                stepCountData.currentData = CalendarUtil.dayOf(System.currentTimeMillis())
+                dif = step - stepCountData.lastStepCount
+                stepCountData.currentStepCount = step
             }
-            saveStepCountData(step_object)
+            saveStepCountData(stepCountData)
             binding.stepCount.text = Math.abs(dif).toString()
         }
     }
@@ -444,7 +444,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
         }
     }
 
-    private fun judeIsAllClick() {
+    private fun judgeIsAllClick() {
         if (binding.floatIcon1.visibility == View.INVISIBLE
             && binding.floatIcon2.visibility == View.INVISIBLE
             && binding.floatIcon3.visibility == View.INVISIBLE
@@ -471,16 +471,16 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
 
     private fun setProgressAndTv() {
         val currentTime = viewmodel.getSavedTime(requireContext())
-        val isNewUSer = viewmodel.isNewUserFlagSet(requireContext())
-        binding.payoutsTitle.text = StringDecoder.decode("") + (if (isNewUSer) 10 else 5).toString() + StringDecoder.decode("")
-        binding.progress.setProgress(currentTime.toFloat() / (if (isNewUSer) 10 else 5))
-        if (currentTime == (if (isNewUSer) 10 else 5)) {
+        val isNewUser = viewmodel.isNewUserFlagSet(requireContext())
+        binding.payoutsTitle.text = StringDecoder.decode("") + (if (isNewUser) 10 else 5).toString() + StringDecoder.decode("")
+        binding.progress.setProgress(currentTime.toFloat() / (if (isNewUser) 10 else 5))
+        if (currentTime == (if (isNewUser) 10 else 5)) {
             binding.payoutsTitle.text = StringDecoder.decode("")
             binding.progressTv.text =
-                currentTime.toString() + "/" + (if (isNewUSer) 10 else 5).toString()
+                currentTime.toString() + "/" + (if (isNewUser) 10 else 5).toString()
         } else {
             binding.progressTv.text =
-                currentTime.toString() + "/" + (if (isNewUSer) 10 else 5).toString()
+                currentTime.toString() + "/" + (if (isNewUser) 10 else 5).toString()
         }
     }
 
