@@ -106,7 +106,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
         }
     }
 
-    private fun getDay7reward() {
+    private fun getDay7Reward() {
         if (everyDayWorkViewModel.isDay7RewardToday(requireContext())) {
             return
         }
@@ -256,7 +256,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
         binding.day7Layout.reward.setOnClickListener {
             when (data.type) {
                 0 -> {
-                    getDay7reward()
+                    getDay7Reward()
                 }
                 1 -> {
                     getDay7IdiomReward()
@@ -457,7 +457,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
         actionTypeData: ActionTypeData = ActionTypeData.NULL
     ) {
         val dialog = BaseScrollTurnDialog(requireContext()
-            , endMoney.toFloat()
+            , endMoney
             , R.layout.common_sdk_base_dialog_scroll_turn,
             {
                 showFlyView()

@@ -28,17 +28,17 @@ class TabPayoutsFragment : BaseFragment<CommonSdkViewTabPayoutsFragmentBinding>(
 
     override fun onViewInflate() {
         RewardEventBus.rewardEvent().observe(viewLifecycleOwner) { e ->
-            val savedTotalPoint = viewmodel.getRewardPoint(e)
-            val savedTotalOption = viewmodel.getOptionRewardPoint(e)
+            val rewardPoint = viewmodel.getRewardPoint(e)
+            val optionPoint = viewmodel.getOptionRewardPoint(e)
 
-            viewmodel.saveTotalPointOnce(savedTotalPoint, requireContext())
+            viewmodel.saveTotalPointOnce(rewardPoint, requireContext())
 
 
             viewmodel.addRewardPoints(e, requireContext())
             showTotalMoney()
 
 
-            showFlyDialog(savedTotalOption)
+            showFlyDialog(optionPoint)
 
 
         }

@@ -14,7 +14,7 @@ class SignInViewmodel : ViewModel() {
     // 获取发放签到奖励的持久化存储中的天数
     fun getFunSignInDay(context: Context): Int {
         val nowDay = CalendarUtil.dayOf(System.currentTimeMillis())
-        val funSigInDay =
+        val funSignInDay =
             PreferenceHelper.sharedPreferences(context).getInt(StringDecoder.decode(""), 0)
         //是否不是连续两天
         if (DateUtils.daysBetween(getFunIsSignInToday(context), nowDay) > 1) {
@@ -23,10 +23,10 @@ class SignInViewmodel : ViewModel() {
             everyDayWorkViewModel.saveDay7RewardToday(context, false)
             return 0
         } else {
-            if (funSigInDay == 0 && getFunIsSignInToday(context) == CalendarUtil.dayOf(System.currentTimeMillis())) {
+            if (funSignInDay == 0 && getFunIsSignInToday(context) == CalendarUtil.dayOf(System.currentTimeMillis())) {
                 return 7
             }
-            return funSigInDay
+            return funSignInDay
         }
     }
 
