@@ -46,7 +46,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
     private val backUrl = StringDecoder.decode("")
 
     //上一次提现的日期 为0说明没提现
-    internal fun getIsPayouts(): Long =
+    internal fun getLastPayoutDay(): Long =
         PreferenceHelper.getPreferences(this).getLong(StringDecoder.decode(""), 0L)
 
     private fun initData() {
@@ -97,21 +97,21 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
             binding.randomMoney.root.isEnabled = false
             binding.money150.root.isEnabled = true
             binding.money360.root.isEnabled = true
-            reSetTextColor()
+            resetTextColors()
             selectRandom()
         }
         binding.money150.root.setOnClickListener {
             binding.randomMoney.root.isEnabled = true
             binding.money150.root.isEnabled = false
             binding.money360.root.isEnabled = true
-            reSetTextColor()
+            resetTextColors()
             select150()
         }
         binding.money360.root.setOnClickListener {
             binding.randomMoney.root.isEnabled = true
             binding.money150.root.isEnabled = true
             binding.money360.root.isEnabled = false
-            reSetTextColor()
+            resetTextColors()
             select360()
         }
         binding.payoutsRuler.setOnClickListener {
@@ -136,7 +136,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                 binding.payoutsButton.text == StringDecoder.decode("") -> {
                     VideoUtils.playVideo(this,object : BusinessAdLoader.AdListener {
                         override fun onFail() {
-                            saveIsPayout()
+                            saveLastPayoutDay()
                             viewmodel.requestDoubledReward(doubling = false)
                             binding.randomMoney.root.performClick()
                         }
@@ -146,7 +146,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                             adType: Int?,
                             adPlaform: String?
                         ) {
-                            saveIsPayout()
+                            saveLastPayoutDay()
                             viewmodel.requestDoubledReward(doubling = false)
                             binding.randomMoney.root.performClick()
                         }
@@ -188,12 +188,12 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
         binding.videoLayout.setOnClickListener {
             if (ClickFilter.isFastClick()) return@setOnClickListener
             //当前日期等于上一次提现日期 表示提现成功 只能明天再来
-            if (getIsPayouts() == CalendarUtil.toDayKey(System.currentTimeMillis())) {
+            if (getLastPayoutDay() == CalendarUtil.toDayKey(System.currentTimeMillis())) {
                 Toast.makeText(this,StringDecoder.decode(""),Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             //上次提现日期不为0时，查询支付宝绑定，未绑定则弹出绑定框
-            if (getIsPayouts() != 0L) {
+            if (getLastPayoutDay() != 0L) {
                 AliPayUtils.queryAliPayBind { success ->
                     if (!success) {
                         AliPayUtils.bindAliPay(this, this) { success2 ->
@@ -211,7 +211,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                 override fun onFail() {
                     viewmodel.requestDoubledReward(doubling = false)
                     binding.unLock.text = StringDecoder.decode("")
-                    saveIsPayout()
+                    saveLastPayoutDay()
                     binding.randomMoney.root.performClick()
                     setProgressAndTv()//设置进度条与文字
                 }
@@ -223,7 +223,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                 ) {
                     viewmodel.requestDoubledReward(doubling = false)
                     binding.unLock.text = StringDecoder.decode("")
-                    saveIsPayout()
+                    saveLastPayoutDay()
                     binding.randomMoney.root.performClick()
                     setProgressAndTv()//设置进度条与文字
                 }
@@ -253,7 +253,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
         }
 
     }
-    private fun reSetTextColor(){
+    private fun resetTextColors(){
         binding.randomMoney.tv.setTextColor(Color.parseColor(StringDecoder.decode("")))
         binding.money360.tv.setTextColor(Color.parseColor(StringDecoder.decode("")))
         binding.money150.tv.setTextColor(Color.parseColor(StringDecoder.decode("")))
@@ -262,7 +262,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
         binding.money150.textView36.setTextColor(Color.parseColor(StringDecoder.decode("")))
     }
 
-    internal fun saveIsPayout()
+    internal fun saveLastPayoutDay()
     {
         val today = CalendarUtil.toDayKey(System.currentTimeMillis())
         PreferenceHelper.getPreferences(this).putLong(StringDecoder.decode(""), today)
@@ -325,14 +325,14 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
         binding.money360.root.isEnabled = true
         binding.randomMoney.topTv.setEnabled(false)
         binding.randomMoney.topTv.setTextColor(Color.parseColor(StringDecoder.decode("")))
-        if (getIsPayouts() == CalendarUtil.toDayKey(System.currentTimeMillis())) {
+        if (getLastPayoutDay() == CalendarUtil.toDayKey(System.currentTimeMillis())) {
             binding.unLock.text = StringDecoder.decode("")
             binding.payoutsButton.text = StringDecoder.decode("")
             binding.playIv.visibility= View.INVISIBLE
             GlideUtils.loadImage(tomorrowUnableUrl, binding.payoutsButton)
             stopBreath()
         } else {
-            if (getIsPayouts() == 0L) return
+            if (getLastPayoutDay() == 0L) return
             binding.payoutsButton.text = StringDecoder.decode("")
             GlideUtils.loadImage(tomorrowUrl, binding.payoutsButton)
             binding.payoutsButton.isEnabled = true
