@@ -68,7 +68,7 @@ class GamesAndDailyTasksTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun today() = CalendarUtil.getDate(System.currentTimeMillis())
+    private fun today() = CalendarUtil.dayOf(System.currentTimeMillis())
 
     @Test
     fun aGameCardOpensTheGameAndThenARedPacketToClaim() {

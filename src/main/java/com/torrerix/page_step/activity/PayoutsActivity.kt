@@ -188,7 +188,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
         binding.videoLayout.setOnClickListener {
             if (ClickFilter.isFastClick()) return@setOnClickListener
             //当前日期等于上一次提现日期 表示提现成功 只能明天再来
-            if (getLastPayoutDay() == CalendarUtil.toDayKey(System.currentTimeMillis())) {
+            if (getLastPayoutDay() == CalendarUtil.dayOf(System.currentTimeMillis())) {
                 Toast.makeText(this,StringDecoder.decode(""),Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -264,7 +264,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
 
     internal fun saveLastPayoutDay()
     {
-        val today = CalendarUtil.toDayKey(System.currentTimeMillis())
+        val today = CalendarUtil.dayOf(System.currentTimeMillis())
         PreferenceHelper.getPreferences(this).putLong(StringDecoder.decode(""), today)
     }
 
@@ -325,7 +325,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
         binding.money360.root.isEnabled = true
         binding.randomMoney.topTv.setEnabled(false)
         binding.randomMoney.topTv.setTextColor(Color.parseColor(StringDecoder.decode("")))
-        if (getLastPayoutDay() == CalendarUtil.toDayKey(System.currentTimeMillis())) {
+        if (getLastPayoutDay() == CalendarUtil.dayOf(System.currentTimeMillis())) {
             binding.unLock.text = StringDecoder.decode("")
             binding.payoutsButton.text = StringDecoder.decode("")
             binding.playIv.visibility= View.INVISIBLE

@@ -147,7 +147,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
      */
     private fun loadProgress(): Float {
         val date =
-            CalendarUtil.getDate(System.currentTimeMillis())
+            CalendarUtil.dayOf(System.currentTimeMillis())
         return PreferenceHelper.getMmkv(requireContext()).getFloat(StringDecoder.decode("")+date, 0.0f)
     }
 
@@ -180,7 +180,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
      */
     private fun loadTime(): Int {
         val date =
-            CalendarUtil.getDate(System.currentTimeMillis())
+            CalendarUtil.dayOf(System.currentTimeMillis())
         return PreferenceHelper.getMmkv(requireContext()).getInt(StringDecoder.decode("")+date, 0)
     }
 
@@ -189,7 +189,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
      */
     private fun loadTimeMap() {
         val date =
-            CalendarUtil.getDate(System.currentTimeMillis())
+            CalendarUtil.dayOf(System.currentTimeMillis())
         val string = PreferenceHelper.getMmkv(requireContext()).getString(StringDecoder.decode("")+date, "")
         if (!string.isNullOrBlank()) {
             val type = object : TypeToken<MutableMap<RedPacketHourType, Boolean>>() {}.type
@@ -363,7 +363,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
      */
     fun saveProgress() {
         val date =
-            CalendarUtil.getDate(System.currentTimeMillis())
+            CalendarUtil.dayOf(System.currentTimeMillis())
         PreferenceHelper.getMmkv(requireContext()).putFloat(StringDecoder.decode("")+date, progress)
     }
 
@@ -372,7 +372,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
      */
     fun saveTime() {
         val date =
-            CalendarUtil.getDate(System.currentTimeMillis())
+            CalendarUtil.dayOf(System.currentTimeMillis())
         PreferenceHelper.getMmkv(requireContext()).putInt(StringDecoder.decode("")+date, time)
     }
 
@@ -381,7 +381,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
      */
     private fun saveTimeMap() {
         val date =
-            CalendarUtil.getDate(System.currentTimeMillis())
+            CalendarUtil.dayOf(System.currentTimeMillis())
         PreferenceHelper.getMmkv(requireContext()).putString(StringDecoder.decode("")+date, Gson().toJson(timeMap))
     }
 

@@ -76,7 +76,7 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
             viewSet.elementAt(index).redPackIv.visibility = View.INVISIBLE
             viewSet.elementAt(index).day.text = StringDecoder.decode("")
         }
-        if(viewmodel.getFunIsSignInToday(requireContext()) == CalendarUtil.getDayStart(System.currentTimeMillis())){
+        if(viewmodel.getFunIsSignInToday(requireContext()) == CalendarUtil.dayOf(System.currentTimeMillis())){
             binding.signIn.text = StringDecoder.decode("")
         }
 
@@ -163,7 +163,7 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
     }
 
     private fun signIn(){
-        val nowDay = CalendarUtil.getDayStart(System.currentTimeMillis())
+        val nowDay = CalendarUtil.dayOf(System.currentTimeMillis())
         val lastSignIn = viewmodel.getFunIsSignInToday(requireContext())
         if(lastSignIn == nowDay){
             ToastUtils.show(requireContext(),StringDecoder.decode(""),1000L)

@@ -62,8 +62,8 @@ class SignInFragment :
             binding.day7
         )
         binding.signIn.setOnClickListener( View.OnClickListener{
-            val todayStr = CalendarUtil.getDayTime(System.currentTimeMillis())
-            if (viewmodel.getFunIsSignInToday(requireContext()) == todayStr) {
+            val today = CalendarUtil.dayOf(System.currentTimeMillis())
+            if (viewmodel.getFunIsSignInToday(requireContext()) == today) {
                 ToastUtils.show(
                     requireContext(),
                     StringDecoder.decode(""),
