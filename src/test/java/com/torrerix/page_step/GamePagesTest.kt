@@ -170,7 +170,7 @@ class GamePagesTest {
 
         // the idiom sign-in, signed today: a second tap shows a toast and no video
         val signIn = startMain().openPage<IdiomSignInFragment>()
-        IdiomGuessViewmodel().saveFunIsSignInToday(signIn.requireContext())
+        IdiomGuessViewmodel().saveFunLastSignInDay(signIn.requireContext())
         val shown = latestDialog()
         signIn.binding.signIn.performClick()
         idle()

@@ -348,7 +348,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
     private fun setSignInTime() {
 
         var time = signInViewModel.getFunSignInDay(requireContext())
-        val lastTime = signInViewModel.getFunIsSignInToday(requireContext())
+        val lastTime = signInViewModel.getFunLastSignInDay(requireContext())
         val nowTime = DateUtils.daysBetween(lastTime, System.currentTimeMillis())
 
         if (time >= 7 && nowTime >= 1) {

@@ -76,7 +76,7 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
             viewSet.elementAt(index).redPackIv.visibility = View.INVISIBLE
             viewSet.elementAt(index).day.text = StringDecoder.decode("")
         }
-        if(viewmodel.getFunIsSignInToday(requireContext()) == CalendarUtil.dayOf(System.currentTimeMillis())){
+        if(viewmodel.getFunLastSignInDay(requireContext()) == CalendarUtil.dayOf(System.currentTimeMillis())){
             binding.signIn.text = StringDecoder.decode("")
         }
 
@@ -97,13 +97,13 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
         val dialog = BaseScrollTurnDialog(requireContext(),endMoney, R.layout.common_sdk_base_dialog_scroll_turn,
             afterAnim = {
                 viewmodel.setFunSignInDay(requireContext())
-                viewmodel.saveFunIsSignInToday(requireContext())
+                viewmodel.saveFunLastSignInDay(requireContext())
                 setSignInDayView()
                 showFlyView()
                 binding.signIn.text = StringDecoder.decode("")
             }, forceAnimFinish = {
                 viewmodel.setFunSignInDay(requireContext())
-                viewmodel.saveFunIsSignInToday(requireContext())
+                viewmodel.saveFunLastSignInDay(requireContext())
                 setSignInDayView()
                 showFlyView()
                 binding.signIn.text = StringDecoder.decode("")
@@ -164,7 +164,7 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
 
     private fun signIn(){
         val nowDay = CalendarUtil.dayOf(System.currentTimeMillis())
-        val lastSignIn = viewmodel.getFunIsSignInToday(requireContext())
+        val lastSignIn = viewmodel.getFunLastSignInDay(requireContext())
         if(lastSignIn == nowDay){
             ToastUtils.show(requireContext(),StringDecoder.decode(""),1000L)
             return

@@ -63,7 +63,7 @@ class SignInFragment :
         )
         binding.signIn.setOnClickListener( View.OnClickListener{
             val today = CalendarUtil.dayOf(System.currentTimeMillis())
-            if (viewmodel.getFunIsSignInToday(requireContext()) == today) {
+            if (viewmodel.getFunLastSignInDay(requireContext()) == today) {
                 ToastUtils.show(
                     requireContext(),
                     StringDecoder.decode(""),
@@ -72,7 +72,7 @@ class SignInFragment :
                 return@OnClickListener
             }
             viewmodel.setFunSignInDay(requireContext())
-            viewmodel.saveFunIsSignInToday(requireContext())
+            viewmodel.saveFunLastSignInDay(requireContext())
             setSignInDayView()
             RewardEventBus.signInEvent().postValue(true)
             adViewModel.requestDoubledReward(

@@ -105,7 +105,7 @@ class IdiomGuessViewmodel : ViewModel() {
     /**
      * 保存今天签到的时间
      */
-    fun saveFunIsSignInToday(context: Context) {
+    fun saveFunLastSignInDay(context: Context) {
         val calendar = CalendarUtil
         val nowTime = calendar.getDayStartTime(System.currentTimeMillis())
         PreferenceHelper.getPrefs(context)
@@ -115,7 +115,7 @@ class IdiomGuessViewmodel : ViewModel() {
     /**
      * 获取最近一次签到的时间，没签到过为0
      */
-    fun getFunIsSignInToday(context: Context): Long {
+    fun getFunLastSignInDay(context: Context): Long {
         return PreferenceHelper.getPrefs(context)
             .getLong(TAG + StringDecoder.decode(""), 0L)
     }
@@ -138,7 +138,7 @@ class IdiomGuessViewmodel : ViewModel() {
             .getInt(TAG + StringDecoder.decode(""), 0);
 
         //判断签到能否继续
-        if (DateUtils.daysBetween(getFunIsSignInToday(context), nowTime) > 1) {
+        if (DateUtils.daysBetween(getFunLastSignInDay(context), nowTime) > 1) {
             val viewModel = EveryDayWorkViewModel()
             viewModel.saveDay3RewardToday(context,false)
             viewModel.saveDay7RewardToday(context,false)
@@ -147,7 +147,7 @@ class IdiomGuessViewmodel : ViewModel() {
 
         //今天签满后天数已重置为0时，仍显示为7
         if (nowDay == 0){
-            if (getFunIsSignInToday(context) == calendar.getDayStartTime(System.currentTimeMillis())) {
+            if (getFunLastSignInDay(context) == calendar.getDayStartTime(System.currentTimeMillis())) {
                 nowDay = 7
             }
         }

@@ -17,13 +17,13 @@ class SignInViewmodel : ViewModel() {
         val funSignInDay =
             PreferenceHelper.sharedPreferences(context).getInt(StringDecoder.decode(""), 0)
         //是否不是连续两天
-        if (DateUtils.daysBetween(getFunIsSignInToday(context), nowDay) > 1) {
+        if (DateUtils.daysBetween(getFunLastSignInDay(context), nowDay) > 1) {
             val everyDayWorkViewModel = EveryDayWorkViewModel()
             everyDayWorkViewModel.saveDay3RewardToday(context, false)
             everyDayWorkViewModel.saveDay7RewardToday(context, false)
             return 0
         } else {
-            if (funSignInDay == 0 && getFunIsSignInToday(context) == CalendarUtil.dayOf(System.currentTimeMillis())) {
+            if (funSignInDay == 0 && getFunLastSignInDay(context) == CalendarUtil.dayOf(System.currentTimeMillis())) {
                 return 7
             }
             return funSignInDay
@@ -31,7 +31,7 @@ class SignInViewmodel : ViewModel() {
     }
 
     // 获取最近一次发放签到奖励的日期
-    fun getFunIsSignInToday(context: Context): Long {
+    fun getFunLastSignInDay(context: Context): Long {
         return PreferenceHelper.sharedPreferences(context)
             .getLong(StringDecoder.decode(""), 0L)
     }
@@ -47,7 +47,7 @@ class SignInViewmodel : ViewModel() {
         PreferenceHelper.sharedPreferences(context).putInt(StringDecoder.decode(""), day)
     }
 
-    fun saveFunIsSignInToday(context: Context) {
+    fun saveFunLastSignInDay(context: Context) {
         val now = CalendarUtil.dayOf(System.currentTimeMillis())
         PreferenceHelper.sharedPreferences(context).putLong(StringDecoder.decode(""), now)
     }
