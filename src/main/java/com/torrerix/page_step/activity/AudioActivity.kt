@@ -95,7 +95,7 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
                 val title = audioList[position].resName
                 for (pair in itemSet) {
                     if (pair.first.text == title) {
-                        GlideUtils.load(itemTipsUrl, pair.second)
+                        GlideUtils.loadImage(itemTipsUrl, pair.second)
                         when (pair.first) {
                             binding.item1 -> {
                                 val bg = binding.itemBg1
@@ -198,15 +198,15 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
             AudioNetData::class.java,
             viewmodel.audioLiveData
         )
-        GlideUtils.load(audioUrl, binding.audioBg)
-        GlideUtils.load(tipsUrl, binding.tipsIv)
-        GlideUtils.load(nextUrl, binding.nextIv)
-        GlideUtils.load(bgUrl, binding.answerBg)
-        GlideUtils.load(rhymeUrl, binding.rhymeBg)
-        GlideUtils.load(viewData.redPacketUrl ?: "", binding.redPackIv)
-        GlideUtils.load(crashBtUrl, binding.crashOut)
-        GlideUtils.load(topBgUrl, binding.crashOutBg)
-        GlideUtils.load(StringDecoder.decode(""),
+        GlideUtils.loadImage(audioUrl, binding.audioBg)
+        GlideUtils.loadImage(tipsUrl, binding.tipsIv)
+        GlideUtils.loadImage(nextUrl, binding.nextIv)
+        GlideUtils.loadImage(bgUrl, binding.answerBg)
+        GlideUtils.loadImage(rhymeUrl, binding.rhymeBg)
+        GlideUtils.loadImage(viewData.redPacketUrl ?: "", binding.redPackIv)
+        GlideUtils.loadImage(crashBtUrl, binding.crashOut)
+        GlideUtils.loadImage(topBgUrl, binding.crashOutBg)
+        GlideUtils.loadImage(StringDecoder.decode(""),
             binding.back)
         reInitView()
         intent.getStringExtra(StringDecoder.decode(""))
@@ -218,7 +218,7 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
                     }
                     viewData.redPacketUrl?.let {
                         if (it.isNotBlank()) {
-                            GlideUtils.load(it, binding.redPackIv)
+                            GlideUtils.loadImage(it, binding.redPackIv)
                         }
                     }
                 }
@@ -332,23 +332,23 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
         for (pair in itemSet) {
             when (pair.first) {
                 binding.item1 -> {
-                    GlideUtils.load(itemUrl, binding.itemBg1)
-                    GlideUtils.load(itemNormalUrl, binding.itemA)
+                    GlideUtils.loadImage(itemUrl, binding.itemBg1)
+                    GlideUtils.loadImage(itemNormalUrl, binding.itemA)
                 }
 
                 binding.item2 -> {
-                    GlideUtils.load(itemUrl, binding.itemBg2)
-                    GlideUtils.load(itemNormalUrl, binding.itemB)
+                    GlideUtils.loadImage(itemUrl, binding.itemBg2)
+                    GlideUtils.loadImage(itemNormalUrl, binding.itemB)
                 }
 
                 binding.item3 -> {
-                    GlideUtils.load(itemUrl, binding.itemBg3)
-                    GlideUtils.load(itemNormalUrl, binding.itemC)
+                    GlideUtils.loadImage(itemUrl, binding.itemBg3)
+                    GlideUtils.loadImage(itemNormalUrl, binding.itemC)
                 }
 
                 binding.item4 -> {
-                    GlideUtils.load(itemUrl, binding.itemBg4)
-                    GlideUtils.load(itemNormalUrl, binding.itemD)
+                    GlideUtils.loadImage(itemUrl, binding.itemBg4)
+                    GlideUtils.loadImage(itemNormalUrl, binding.itemD)
                 }
             }
         }
