@@ -37,7 +37,7 @@ import kotlin.math.roundToInt
 class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
     private var player: AudioPlayer? = null
     private var job: Job? = null
-    private var videJob: Job? = null
+    private var playAudioJob: Job? = null
     internal val TAG = AudioActivity::class.java.canonicalName
 
 
@@ -95,7 +95,7 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
                 val title = audioList[position].resName
                 for (pair in itemSet) {
                     if (pair.first.text == title) {
-                        GlideUtils.load(itemTipsUrl, pair.second)
+                        GlideUtils.loadImage(itemTipsUrl, pair.second)
                         when (pair.first) {
                             binding.item1 -> {
                                 val bg = binding.itemBg1
@@ -198,15 +198,15 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
             AudioNetData::class.java,
             viewmodel.audioLiveData
         )
-        GlideUtils.load(audioUrl, binding.audioBg)
-        GlideUtils.load(tipsUrl, binding.tipsIv)
-        GlideUtils.load(nextUrl, binding.nextIv)
-        GlideUtils.load(bgUrl, binding.answerBg)
-        GlideUtils.load(rhymeUrl, binding.rhymeBg)
-        GlideUtils.load(viewData.redPacketUrl ?: "", binding.redPackIv)
-        GlideUtils.load(crashBtUrl, binding.crashOut)
-        GlideUtils.load(topBgUrl, binding.crashOutBg)
-        GlideUtils.load(StringDecoder.decode(""),
+        GlideUtils.loadImage(audioUrl, binding.audioBg)
+        GlideUtils.loadImage(tipsUrl, binding.tipsIv)
+        GlideUtils.loadImage(nextUrl, binding.nextIv)
+        GlideUtils.loadImage(bgUrl, binding.answerBg)
+        GlideUtils.loadImage(rhymeUrl, binding.rhymeBg)
+        GlideUtils.loadImage(viewData.redPacketUrl ?: "", binding.redPackIv)
+        GlideUtils.loadImage(crashBtUrl, binding.crashOut)
+        GlideUtils.loadImage(topBgUrl, binding.crashOutBg)
+        GlideUtils.loadImage(StringDecoder.decode(""),
             binding.back)
         reInitView()
         intent.getStringExtra(StringDecoder.decode(""))
@@ -214,11 +214,11 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
                 if (data.isNotBlank()) {
                     viewData = Gson().fromJson(data, StepViewData::class.java)
                     viewData.let {
-                        BaseJsonViewBinder.inflate(it, binding.root)
+                        BaseJsonViewBinder.bind(it, binding.root)
                     }
                     viewData.redPacketUrl?.let {
                         if (it.isNotBlank()) {
-                            GlideUtils.load(it, binding.redPackIv)
+                            GlideUtils.loadImage(it, binding.redPackIv)
                         }
                     }
                 }
@@ -254,12 +254,12 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
             finish()
         }
         itemSet.forEach { pair ->
-            pair.first.setOnClickListener(AudioActivityInitViewClickListener(pair, this))
+            pair.first.setOnClickListener(AudioActivityAnswerClickListener(pair, this))
         }
         binding.tipsIv.setOnClickListener(AudioActivityTipsClickListener(this))
         binding.nextIv.setOnClickListener(AudioActivityNextClickListener(this))
         binding.crashOut.setOnClickListener {
-            if (ClickFilter.check()) return@setOnClickListener
+            if (ClickFilter.isFastClick()) return@setOnClickListener
             val intent = Intent(this@AudioActivity, PayoutsActivity::class.java)
             intent.putExtra(StringDecoder.decode(""), Gson().toJson(viewData))
             startActivity(intent)
@@ -273,15 +273,15 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
         player?.P0(mediaItem)
         player?.prepare()
         player?.y0(true)
-        videJob = lifecycleScope.launch { AudioActivityPlayAudioTask(this@AudioActivity).execute() }
+        playAudioJob = lifecycleScope.launch { AudioActivityPlayAudioTask(this@AudioActivity).execute() }
     }
 
     internal fun stopAudio() {
         player?.stop()
         player?.release()
         player = null
-        videJob?.cancel()
-        videJob = null
+        playAudioJob?.cancel()
+        playAudioJob = null
     }
 
     private fun startTips(bg: ImageView, tipsIv: TextView) {
@@ -332,23 +332,23 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
         for (pair in itemSet) {
             when (pair.first) {
                 binding.item1 -> {
-                    GlideUtils.load(itemUrl, binding.itemBg1)
-                    GlideUtils.load(itemNormalUrl, binding.itemA)
+                    GlideUtils.loadImage(itemUrl, binding.itemBg1)
+                    GlideUtils.loadImage(itemNormalUrl, binding.itemA)
                 }
 
                 binding.item2 -> {
-                    GlideUtils.load(itemUrl, binding.itemBg2)
-                    GlideUtils.load(itemNormalUrl, binding.itemB)
+                    GlideUtils.loadImage(itemUrl, binding.itemBg2)
+                    GlideUtils.loadImage(itemNormalUrl, binding.itemB)
                 }
 
                 binding.item3 -> {
-                    GlideUtils.load(itemUrl, binding.itemBg3)
-                    GlideUtils.load(itemNormalUrl, binding.itemC)
+                    GlideUtils.loadImage(itemUrl, binding.itemBg3)
+                    GlideUtils.loadImage(itemNormalUrl, binding.itemC)
                 }
 
                 binding.item4 -> {
-                    GlideUtils.load(itemUrl, binding.itemBg4)
-                    GlideUtils.load(itemNormalUrl, binding.itemD)
+                    GlideUtils.loadImage(itemUrl, binding.itemBg4)
+                    GlideUtils.loadImage(itemNormalUrl, binding.itemD)
                 }
             }
         }

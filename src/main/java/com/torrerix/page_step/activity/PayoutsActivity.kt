@@ -46,7 +46,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
     private val backUrl = StringDecoder.decode("")
 
     //上一次提现的日期 为0说明没提现
-    internal fun getIsPayouts(): Long =
+    internal fun getLastPayoutDay(): Long =
         PreferenceHelper.getPreferences(this).getLong(StringDecoder.decode(""), 0L)
 
     private fun initData() {
@@ -97,33 +97,33 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
             binding.randomMoney.root.isEnabled = false
             binding.money150.root.isEnabled = true
             binding.money360.root.isEnabled = true
-            reSetTextColor()
+            resetTextColors()
             selectRandom()
         }
         binding.money150.root.setOnClickListener {
             binding.randomMoney.root.isEnabled = true
             binding.money150.root.isEnabled = false
             binding.money360.root.isEnabled = true
-            reSetTextColor()
+            resetTextColors()
             select150()
         }
         binding.money360.root.setOnClickListener {
             binding.randomMoney.root.isEnabled = true
             binding.money150.root.isEnabled = true
             binding.money360.root.isEnabled = false
-            reSetTextColor()
+            resetTextColors()
             select360()
         }
         binding.payoutsRuler.setOnClickListener {
-            if (ClickFilter.isBlocked()) return@setOnClickListener
+            if (ClickFilter.isFastClick()) return@setOnClickListener
             RulerDialog(this).show()
         }
         binding.record.setOnClickListener {
-            if (ClickFilter.isBlocked()) return@setOnClickListener
+            if (ClickFilter.isFastClick()) return@setOnClickListener
             PayoutsRecordDialog(this).show()
         }
         binding.payoutsButton.setOnClickListener {
-            if (ClickFilter.isBlocked()) return@setOnClickListener
+            if (ClickFilter.isFastClick()) return@setOnClickListener
             when {
                 binding.payoutsButton.text == StringDecoder.decode("") -> {
                     binding.wechatMoneyView.performMoneyViewClick()
@@ -134,10 +134,10 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                     setIsClickView()
                 }
                 binding.payoutsButton.text == StringDecoder.decode("") -> {
-                    VideoUtils.playVideo(this,object : BusinessAdLoader.jfrbb {
+                    VideoUtils.playVideo(this,object : BusinessAdLoader.AdListener {
                         override fun onFail() {
-                            saveIsPayout()
-                            viewmodel.refreshReward(showToast = false)
+                            saveLastPayoutDay()
+                            viewmodel.requestDoubledReward(doubling = false)
                             binding.randomMoney.root.performClick()
                         }
                         override fun onClose(
@@ -146,18 +146,18 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                             adType: Int?,
                             adPlaform: String?
                         ) {
-                            saveIsPayout()
-                            viewmodel.refreshReward(showToast = false)
+                            saveLastPayoutDay()
+                            viewmodel.requestDoubledReward(doubling = false)
                             binding.randomMoney.root.performClick()
                         }
                         override fun onShow(ecpm: Int?) {}
                     })
                 }
                 binding.payoutsButton.text == StringDecoder.decode("") -> {
-                    VideoUtils.playVideo(this,object : BusinessAdLoader.jfrbb {
+                    VideoUtils.playVideo(this,object : BusinessAdLoader.AdListener {
                         override fun onFail() {
                             setProgressAndTv()//设置进度条与文字
-                            viewmodel.refreshReward(showToast = false)
+                            viewmodel.requestDoubledReward(doubling = false)
                         }
                         override fun onClose(
                             ecpm: Int?,
@@ -166,7 +166,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                             adPlaform: String?
                         ) {
                             setProgressAndTv()//设置进度条与文字
-                            viewmodel.refreshReward(showToast = false)
+                            viewmodel.requestDoubledReward(doubling = false)
                         }
                         override fun onShow(ecpm: Int?) {}
                     })
@@ -186,14 +186,14 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
             }
         }
         binding.videoLayout.setOnClickListener {
-            if (ClickFilter.isBlocked()) return@setOnClickListener
+            if (ClickFilter.isFastClick()) return@setOnClickListener
             //当前日期等于上一次提现日期 表示提现成功 只能明天再来
-            if (getIsPayouts() == CalendarUtil.toDayKey(System.currentTimeMillis())) {
+            if (getLastPayoutDay() == CalendarUtil.dayOf(System.currentTimeMillis())) {
                 Toast.makeText(this,StringDecoder.decode(""),Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             //上次提现日期不为0时，查询支付宝绑定，未绑定则弹出绑定框
-            if (getIsPayouts() != 0L) {
+            if (getLastPayoutDay() != 0L) {
                 AliPayUtils.queryAliPayBind { success ->
                     if (!success) {
                         AliPayUtils.bindAliPay(this, this) { success2 ->
@@ -207,11 +207,11 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                 }
                 return@setOnClickListener
             }
-            VideoUtils.playVideo(this,object : BusinessAdLoader.jfrbb {
+            VideoUtils.playVideo(this,object : BusinessAdLoader.AdListener {
                 override fun onFail() {
-                    viewmodel.refreshReward(showToast = false)
+                    viewmodel.requestDoubledReward(doubling = false)
                     binding.unLock.text = StringDecoder.decode("")
-                    saveIsPayout()
+                    saveLastPayoutDay()
                     binding.randomMoney.root.performClick()
                     setProgressAndTv()//设置进度条与文字
                 }
@@ -221,9 +221,9 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                     adType: Int?,
                     adPlaform: String?
                 ) {
-                    viewmodel.refreshReward(showToast = false)
+                    viewmodel.requestDoubledReward(doubling = false)
                     binding.unLock.text = StringDecoder.decode("")
-                    saveIsPayout()
+                    saveLastPayoutDay()
                     binding.randomMoney.root.performClick()
                     setProgressAndTv()//设置进度条与文字
                 }
@@ -231,7 +231,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
             })
         }
         binding.toFinish.setOnClickListener {
-            if(ClickFilter.isBlocked()) return@setOnClickListener
+            if(ClickFilter.isFastClick()) return@setOnClickListener
             showWheelTurnDialog()
         }
     }
@@ -253,7 +253,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
         }
 
     }
-    private fun reSetTextColor(){
+    private fun resetTextColors(){
         binding.randomMoney.tv.setTextColor(Color.parseColor(StringDecoder.decode("")))
         binding.money360.tv.setTextColor(Color.parseColor(StringDecoder.decode("")))
         binding.money150.tv.setTextColor(Color.parseColor(StringDecoder.decode("")))
@@ -262,9 +262,9 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
         binding.money150.textView36.setTextColor(Color.parseColor(StringDecoder.decode("")))
     }
 
-    internal fun saveIsPayout()
+    internal fun saveLastPayoutDay()
     {
-        val today = CalendarUtil.toDayKey(System.currentTimeMillis())
+        val today = CalendarUtil.dayOf(System.currentTimeMillis())
         PreferenceHelper.getPreferences(this).putLong(StringDecoder.decode(""), today)
     }
 
@@ -325,14 +325,14 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
         binding.money360.root.isEnabled = true
         binding.randomMoney.topTv.setEnabled(false)
         binding.randomMoney.topTv.setTextColor(Color.parseColor(StringDecoder.decode("")))
-        if (getIsPayouts() == CalendarUtil.toDayKey(System.currentTimeMillis())) {
+        if (getLastPayoutDay() == CalendarUtil.dayOf(System.currentTimeMillis())) {
             binding.unLock.text = StringDecoder.decode("")
             binding.payoutsButton.text = StringDecoder.decode("")
             binding.playIv.visibility= View.INVISIBLE
             GlideUtils.loadImage(tomorrowUnableUrl, binding.payoutsButton)
             stopBreath()
         } else {
-            if (getIsPayouts() == 0L) return
+            if (getLastPayoutDay() == 0L) return
             binding.payoutsButton.text = StringDecoder.decode("")
             GlideUtils.loadImage(tomorrowUrl, binding.payoutsButton)
             binding.payoutsButton.isEnabled = true
@@ -399,7 +399,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
         if(savedTime==(if(isNewUser) 10 else 5))
         {
             WheelTurnDialog(this, stepViewData) {
-                viewmodel.refreshReward(showToast = false)
+                viewmodel.requestDoubledReward(doubling = false)
                 viewmodel.markTaskFinished(this)
                 viewmodel.saveTime(0, this)
                 setProgressAndTv()
@@ -407,14 +407,14 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
         }
         else
         {
-            VideoUtils.playVideo(this,object : BusinessAdLoader.jfrbb {
+            VideoUtils.playVideo(this,object : BusinessAdLoader.AdListener {
                 override fun onFail() {
                     if(++savedTime<= (if(isNewUser) 10 else 5))
                     {
                         viewmodel.saveTime(savedTime, this@PayoutsActivity)
                     }
                     setProgressAndTv()
-                    viewmodel.refreshReward(showToast = false)
+                    viewmodel.requestDoubledReward(doubling = false)
                 }
                 override fun onClose(
                     ecpm: Int?,
@@ -427,7 +427,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
                         viewmodel.saveTime(savedTime, this@PayoutsActivity)
                     }
                     setProgressAndTv()
-                    viewmodel.refreshReward(showToast = false)
+                    viewmodel.requestDoubledReward(doubling = false)
                 }
                 override fun onShow(ecpm: Int?) {}
             })

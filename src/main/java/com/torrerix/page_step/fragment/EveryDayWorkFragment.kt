@@ -106,7 +106,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
         }
     }
 
-    private fun getDay7reward() {
+    private fun getDay7Reward() {
         if (everyDayWorkViewModel.isDay7RewardToday(requireContext())) {
             return
         }
@@ -256,7 +256,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
         binding.day7Layout.reward.setOnClickListener {
             when (data.type) {
                 0 -> {
-                    getDay7reward()
+                    getDay7Reward()
                 }
                 1 -> {
                     getDay7IdiomReward()
@@ -312,7 +312,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
             StringDecoder.decode(""),
             data.videoUrl ?: videoUrl,
             data.themeColor,
-            ColorUtils.alphaColor(data.themeColor, 0.5f)
+            ColorUtils.withAlpha(data.themeColor, 0.5f)
         )
 
         sign3Data = EveryWorkData(
@@ -320,7 +320,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
             StringDecoder.decode(""),
             data.signInUrl ?: signUrl,
             data.themeColor,
-            ColorUtils.alphaColor(data.themeColor, 0.5f)
+            ColorUtils.withAlpha(data.themeColor, 0.5f)
         )
 
         sign7Data = EveryWorkData(
@@ -328,7 +328,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
             StringDecoder.decode(""),
             data.signInUrl ?: signUrl,
             data.themeColor,
-            ColorUtils.alphaColor(data.themeColor, 0.5f)
+            ColorUtils.withAlpha(data.themeColor, 0.5f)
         )
 
         setData(videoData, binding.videoLayout)
@@ -348,7 +348,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
     private fun setSignInTime() {
 
         var time = signInViewModel.getFunSignInDay(requireContext())
-        val lastTime = signInViewModel.getFunIsSignInToday(requireContext())
+        val lastTime = signInViewModel.getFunLastSignInDay(requireContext())
         val nowTime = DateUtils.daysBetween(lastTime, System.currentTimeMillis())
 
         if (time >= 7 && nowTime >= 1) {
@@ -457,7 +457,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
         actionTypeData: ActionTypeData = ActionTypeData.NULL
     ) {
         val dialog = BaseScrollTurnDialog(requireContext()
-            , endMoney.toFloat()
+            , endMoney
             , R.layout.common_sdk_base_dialog_scroll_turn,
             {
                 showFlyView()

@@ -147,7 +147,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
      */
     private fun loadProgress(): Float {
         val date =
-            CalendarUtil.getDate(System.currentTimeMillis())
+            CalendarUtil.dayOf(System.currentTimeMillis())
         return PreferenceHelper.getMmkv(requireContext()).getFloat(StringDecoder.decode("")+date, 0.0f)
     }
 
@@ -180,7 +180,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
      */
     private fun loadTime(): Int {
         val date =
-            CalendarUtil.getDate(System.currentTimeMillis())
+            CalendarUtil.dayOf(System.currentTimeMillis())
         return PreferenceHelper.getMmkv(requireContext()).getInt(StringDecoder.decode("")+date, 0)
     }
 
@@ -189,7 +189,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
      */
     private fun loadTimeMap() {
         val date =
-            CalendarUtil.getDate(System.currentTimeMillis())
+            CalendarUtil.dayOf(System.currentTimeMillis())
         val string = PreferenceHelper.getMmkv(requireContext()).getString(StringDecoder.decode("")+date, "")
         if (!string.isNullOrBlank()) {
             val type = object : TypeToken<MutableMap<RedPacketHourType, Boolean>>() {}.type
@@ -285,7 +285,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
      */
     private fun judgeIsEnoughTime(needTime: Int): Boolean {
         if (loadTime() >= needTime) {
-            viewmodel.refreshReward(forceShow = false)
+            viewmodel.requestDoubledReward(doubling = false)
             return true
         }
         return false
@@ -302,7 +302,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                 RedPacketHourType.MINUTE_5 -> {
                     if (time >= 300 && !it.value) {
                         timeMap[it.key] = true
-                        viewmodel.refreshReward(forceShow = false)
+                        viewmodel.requestDoubledReward(doubling = false)
                         ImageLoader.with(requireContext().applicationContext)
                             .load(data.haveRewardUrl)
                             .into(binding.min5)
@@ -312,7 +312,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                 RedPacketHourType.MINUTE_15 -> {
                     if (time >= 900 && !it.value) {
                         timeMap[it.key] = true
-                        viewmodel.refreshReward(forceShow = false)
+                        viewmodel.requestDoubledReward(doubling = false)
                         ImageLoader.with(requireContext().applicationContext)
                             .load(data.haveRewardUrl)
                             .into(binding.min15)
@@ -322,7 +322,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                 RedPacketHourType.MINUTE_30 -> {
                     if (time >= 1800 && !it.value) {
                         timeMap[it.key] = true
-                        viewmodel.refreshReward(forceShow = false)
+                        viewmodel.requestDoubledReward(doubling = false)
                         ImageLoader.with(requireContext().applicationContext)
                             .load(data.haveRewardUrl)
                             .into(binding.min30)
@@ -332,7 +332,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                 RedPacketHourType.HOUR_1 -> {
                     if (time >= 3600 && !it.value) {
                         timeMap[it.key] = true
-                        viewmodel.refreshReward(forceShow = false)
+                        viewmodel.requestDoubledReward(doubling = false)
                         ImageLoader.with(requireContext().applicationContext)
                             .load(data.haveRewardUrl)
                             .into(binding.hour1)
@@ -342,7 +342,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                 RedPacketHourType.HOUR_2 -> {
                     if (time >= 7200 && !it.value) {
                         timeMap[it.key] = true
-                        viewmodel.refreshReward(forceShow = false)
+                        viewmodel.requestDoubledReward(doubling = false)
                         ImageLoader.with(requireContext().applicationContext)
                             .load(data.haveRewardUrl)
                             .into(binding.hour2)
@@ -363,7 +363,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
      */
     fun saveProgress() {
         val date =
-            CalendarUtil.getDate(System.currentTimeMillis())
+            CalendarUtil.dayOf(System.currentTimeMillis())
         PreferenceHelper.getMmkv(requireContext()).putFloat(StringDecoder.decode("")+date, progress)
     }
 
@@ -372,7 +372,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
      */
     fun saveTime() {
         val date =
-            CalendarUtil.getDate(System.currentTimeMillis())
+            CalendarUtil.dayOf(System.currentTimeMillis())
         PreferenceHelper.getMmkv(requireContext()).putInt(StringDecoder.decode("")+date, time)
     }
 
@@ -381,7 +381,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
      */
     private fun saveTimeMap() {
         val date =
-            CalendarUtil.getDate(System.currentTimeMillis())
+            CalendarUtil.dayOf(System.currentTimeMillis())
         PreferenceHelper.getMmkv(requireContext()).putString(StringDecoder.decode("")+date, Gson().toJson(timeMap))
     }
 
@@ -439,7 +439,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
     override fun onViewInflate() {
         // 订阅业务层状态
         viewmodel.rewardLiveData.observe(viewLifecycleOwner, Observer {
-            RewardEventBus.instance.liveData().postValue(it)
+            RewardEventBus.rewardEvent().postValue(it)
         })
         initView()
         initData()

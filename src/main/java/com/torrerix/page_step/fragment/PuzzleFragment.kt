@@ -38,7 +38,7 @@ class PuzzleFragment:BaseFragment<CommonSdkFragmentPuzzleBinding>(){
         val btUrl=StringDecoder.decode("")
         viewmodel.rewardLiveData.observe(viewLifecycleOwner, Observer<RewardData> {
             binding.puzzleView.setImgUrl(StringDecoder.decode(""))
-            RewardEventBus.rewardEvent.postValue(it)
+            RewardEventBus.rewardEvent().postValue(it)
         })
          var jsonList=arguments?.getString(StringDecoder.decode(""))?:""
         if(!jsonList.isBlank()){
@@ -59,13 +59,13 @@ class PuzzleFragment:BaseFragment<CommonSdkFragmentPuzzleBinding>(){
                         }
 
                         override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
-                            viewmodel.requestReward(isDouble = false)
+                            viewmodel.requestDoubledReward(doubling = false)
                             ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
                         }
 
                     }, object : VideoUtils.VideoCallback{
                         override fun onLoadFailed() {
-                            viewmodel.requestReward(isDouble = false)
+                            viewmodel.requestDoubledReward(doubling = false)
                             ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
                         }
 

@@ -84,8 +84,8 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             }
             setProgressAndTv()
             binding.floatIcon1.visibility = View.INVISIBLE
-            judeIsAllClick()
-            viewmodel.refreshRewards()
+            judgeIsAllClick()
+            viewmodel.requestDoubledReward()
         }
         binding.floatIcon2.setFloatingViewClickListener {
             if (ClickFilter.isFastClick()){
@@ -93,8 +93,8 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             }
             setProgressAndTv()
             binding.floatIcon2.visibility = View.INVISIBLE
-            judeIsAllClick()
-            viewmodel.refreshRewards()
+            judgeIsAllClick()
+            viewmodel.requestDoubledReward()
         }
         binding.floatIcon3.setFloatingViewClickListener {
             if (ClickFilter.isFastClick()){
@@ -102,8 +102,8 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             }
             setProgressAndTv()
             binding.floatIcon3.visibility = View.INVISIBLE
-            judeIsAllClick()
-            viewmodel.refreshRewards()
+            judgeIsAllClick()
+            viewmodel.requestDoubledReward()
         }
     }
 
@@ -255,14 +255,14 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             audioRedPack.setStartChargeListener {
                 VideoUtils.playVideo(requireActivity(),object : BusinessAdLoader.AdListener{
                     override fun onFail() {
-                        viewmodel.refreshRewards()
+                        viewmodel.requestDoubledReward()
                         setProgressAndTv()
                     }
 
                     override fun onShow(ecpm: Int?) {}
 
                     override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
-                        viewmodel.refreshRewards()
+                        viewmodel.requestDoubledReward()
                         setProgressAndTv()
                     }
                 })
@@ -279,7 +279,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             }
 
             signIn.setOnClickListener {
-                if (ClickFilter.isRepeatClick()){
+                if (ClickFilter.isFastClick()){
                     return@setOnClickListener
                 }
                 showSignInDialog()
@@ -289,24 +289,24 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
     }
 
     internal fun initStepCount() {
-        StepSensorManager.listenSteps(requireContext()){ step->
+        StepSensorManager.registerListener(requireContext()){ step->
             var dif : Int
-            val step_object = getStepCountData()
-            if  (step_object.currentData == CalendarUtil.dayOf(System.currentTimeMillis())){
-                if (step_object.lastStepCount == 0){
+            val stepCountData = getStepCountData()
+            if  (stepCountData.currentData == CalendarUtil.dayOf(System.currentTimeMillis())){
+                if (stepCountData.lastStepCount == 0){
                     dif = 0
-                    step_object.lastStepCount = step
+                    stepCountData.lastStepCount = step
                 }else{
-                    dif = step - step_object.lastStepCount
+                    dif = step - stepCountData.lastStepCount
                 }
-                step_object.currentStepCount = step
+                stepCountData.currentStepCount = step
             }else{
-                step_object.lastStepCount = step_object.currentStepCount
-                step_object.currentData = CalendarUtil.dayOf(System.currentTimeMillis())
-                dif = step - step_object.lastStepCount
-                step_object.currentStepCount = step
+                stepCountData.lastStepCount = stepCountData.currentStepCount
+                stepCountData.currentData = CalendarUtil.dayOf(System.currentTimeMillis())
+                dif = step - stepCountData.lastStepCount
+                stepCountData.currentStepCount = step
             }
-            saveStepCountData(step_object)
+            saveStepCountData(stepCountData)
             binding.stepCount.text = Math.abs(dif).toString()
         }
     }
@@ -320,21 +320,21 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
         binding.redPackRecharge.setStartChargeListener {
             VideoUtils.playVideo(requireActivity(),object : BusinessAdLoader.AdListener{
                 override fun onFail() {
-                    viewmodel.refreshRewards()
+                    viewmodel.requestDoubledReward()
                     setProgressAndTv()
                 }
 
                 override fun onShow(ecpm: Int?) {}
 
                 override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
-                    viewmodel.refreshRewards()
+                    viewmodel.requestDoubledReward()
                     setProgressAndTv()
                 }
             })
         }
 
         binding.signInLayout.setOnClickListener {
-            if (ClickFilter.isRepeatClick()){
+            if (ClickFilter.isFastClick()){
                 return@setOnClickListener
             }
             showSignInDialog()
@@ -361,19 +361,19 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
         }
 
         binding.takeMoney.setOnClickListener {
-            if (ClickFilter.isRepeatClick()){
+            if (ClickFilter.isFastClick()){
                 return@setOnClickListener
             }
             showPayoutDialog()
         }
         binding.rewardMoney.setOnClickListener {
-            if (ClickFilter.isRepeatClick()){
+            if (ClickFilter.isFastClick()){
                 return@setOnClickListener
             }
             showPayoutDialog()
         }
         binding.payoutsButton.setOnClickListener {
-            if (ClickFilter.isRepeatClick()){
+            if (ClickFilter.isFastClick()){
                 return@setOnClickListener
             }
             showWheelTurnDialog()
@@ -383,19 +383,19 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             startBreath(this)
         }
         binding.getCrash.setOnClickListener {
-            if (ClickFilter.isRepeatClick()){
+            if (ClickFilter.isFastClick()){
                 return@setOnClickListener
             }
             VideoUtils.playVideo(requireActivity(),object : BusinessAdLoader.AdListener{
                 override fun onFail() {
-                    viewmodel.refreshRewards(true)
+                    viewmodel.requestDoubledReward(showPayoutsDialog = true)
                     setProgressAndTv()
                 }
 
                 override fun onShow(ecpm: Int?) {}
 
                 override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
-                    viewmodel.refreshRewards(true)
+                    viewmodel.requestDoubledReward(showPayoutsDialog = true)
                     setProgressAndTv()
                 }
             })
@@ -444,7 +444,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
         }
     }
 
-    private fun judeIsAllClick() {
+    private fun judgeIsAllClick() {
         if (binding.floatIcon1.visibility == View.INVISIBLE
             && binding.floatIcon2.visibility == View.INVISIBLE
             && binding.floatIcon3.visibility == View.INVISIBLE
@@ -471,16 +471,16 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
 
     private fun setProgressAndTv() {
         val currentTime = viewmodel.getSavedTime(requireContext())
-        val isNewUSer = viewmodel.isNewUserFlagSet(requireContext())
-        binding.payoutsTitle.text = StringDecoder.decode("") + (if (isNewUSer) 10 else 5).toString() + StringDecoder.decode("")
-        binding.progress.setProgress(currentTime.toFloat() / (if (isNewUSer) 10 else 5))
-        if (currentTime == (if (isNewUSer) 10 else 5)) {
+        val isNewUser = viewmodel.isNewUserFlagSet(requireContext())
+        binding.payoutsTitle.text = StringDecoder.decode("") + (if (isNewUser) 10 else 5).toString() + StringDecoder.decode("")
+        binding.progress.setProgress(currentTime.toFloat() / (if (isNewUser) 10 else 5))
+        if (currentTime == (if (isNewUser) 10 else 5)) {
             binding.payoutsTitle.text = StringDecoder.decode("")
             binding.progressTv.text =
-                currentTime.toString() + "/" + (if (isNewUSer) 10 else 5).toString()
+                currentTime.toString() + "/" + (if (isNewUser) 10 else 5).toString()
         } else {
             binding.progressTv.text =
-                currentTime.toString() + "/" + (if (isNewUSer) 10 else 5).toString()
+                currentTime.toString() + "/" + (if (isNewUser) 10 else 5).toString()
         }
     }
 
@@ -550,7 +550,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             requireActivity(),
             stepViewData
         ){
-            viewmodel.refreshRewards(false,false)
+            viewmodel.requestDoubledReward(false,false)
         }.show()
     }
 
@@ -568,7 +568,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
                 requireContext(),
                 stepViewData
             ){
-                viewmodel.refreshRewards(false,false)
+                viewmodel.requestDoubledReward(false,false)
                 viewmodel.markTaskFinished(requireContext())
                 viewmodel.saveTime(0,requireContext())
                 setProgressAndTv()

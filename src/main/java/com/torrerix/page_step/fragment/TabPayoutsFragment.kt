@@ -27,18 +27,18 @@ class TabPayoutsFragment : BaseFragment<CommonSdkViewTabPayoutsFragmentBinding>(
     private var viewData: TabPayoutsData = TabPayoutsData()
 
     override fun onViewInflate() {
-        RewardEventBus.subscribe().observe(viewLifecycleOwner) { e ->
-            val savedTotalPoint = viewmodel.getRewardPoint(e)
-            val savedTotalOption = viewmodel.getOptionRewardPoint(e)
+        RewardEventBus.rewardEvent().observe(viewLifecycleOwner) { e ->
+            val rewardPoint = viewmodel.getRewardPoint(e)
+            val optionPoint = viewmodel.getOptionRewardPoint(e)
 
-            viewmodel.saveTotalPointOnce(savedTotalPoint, requireContext())
+            viewmodel.saveTotalPointOnce(rewardPoint, requireContext())
 
 
             viewmodel.addRewardPoints(e, requireContext())
             showTotalMoney()
 
 
-            showFlyDialog(savedTotalOption)
+            showFlyDialog(optionPoint)
 
 
         }

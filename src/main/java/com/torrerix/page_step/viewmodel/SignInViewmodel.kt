@@ -14,24 +14,24 @@ class SignInViewmodel : ViewModel() {
     // 获取发放签到奖励的持久化存储中的天数
     fun getFunSignInDay(context: Context): Int {
         val nowDay = CalendarUtil.dayOf(System.currentTimeMillis())
-        val funSigInDay =
+        val funSignInDay =
             PreferenceHelper.sharedPreferences(context).getInt(StringDecoder.decode(""), 0)
         //是否不是连续两天
-        if (DateUtils.daysBetween(getFunIsSignInToday(context), nowDay) > 1) {
+        if (DateUtils.daysBetween(getFunLastSignInDay(context), nowDay) > 1) {
             val everyDayWorkViewModel = EveryDayWorkViewModel()
             everyDayWorkViewModel.saveDay3RewardToday(context, false)
             everyDayWorkViewModel.saveDay7RewardToday(context, false)
             return 0
         } else {
-            if (funSigInDay == 0 && getFunIsSignInToday(context) == CalendarUtil.dayOf(System.currentTimeMillis())) {
+            if (funSignInDay == 0 && getFunLastSignInDay(context) == CalendarUtil.dayOf(System.currentTimeMillis())) {
                 return 7
             }
-            return funSigInDay
+            return funSignInDay
         }
     }
 
     // 获取最近一次发放签到奖励的日期
-    fun getFunIsSignInToday(context: Context): Long {
+    fun getFunLastSignInDay(context: Context): Long {
         return PreferenceHelper.sharedPreferences(context)
             .getLong(StringDecoder.decode(""), 0L)
     }
@@ -47,7 +47,7 @@ class SignInViewmodel : ViewModel() {
         PreferenceHelper.sharedPreferences(context).putInt(StringDecoder.decode(""), day)
     }
 
-    fun saveFunIsSignInToday(context: Context) {
+    fun saveFunLastSignInDay(context: Context) {
         val now = CalendarUtil.dayOf(System.currentTimeMillis())
         PreferenceHelper.sharedPreferences(context).putLong(StringDecoder.decode(""), now)
     }
