@@ -56,7 +56,7 @@ class AutoRedPackDialog(context: Context,private val redPacketUrl: String,
         ClickFilter.startFingerGuide(binding.guideIv,context)
 
         binding.payouts.setOnClickListener {
-            if (ClickFilter.isClickTooFast()) return@setOnClickListener
+            if (ClickFilter.isFastClick()) return@setOnClickListener
             if(binding.payouts.text == StringDecoder.decode("")){
                 startMyDouble()
                 return@setOnClickListener

@@ -182,7 +182,7 @@ class BaseScrollTurnDialog(
         rewardTv?.visibility = View.VISIBLE
         fingerUrl?.visibility = View.VISIBLE
         fingerUrl?.let {
-            ClickFilter.attach(it, context)
+            ClickFilter.startFingerGuide(it, context)
         }
     }
 

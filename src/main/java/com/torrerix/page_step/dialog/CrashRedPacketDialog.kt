@@ -59,7 +59,7 @@ class CrashRedPacketDialog(
 
     private fun initView(){
         ImageEffect.attach(binding.openIv)
-        ClickFilter.attach(binding.guideIv, context)
+        ClickFilter.startFingerGuide(binding.guideIv, context)
 
         binding.close.setOnClickListener {
             removeHandler()

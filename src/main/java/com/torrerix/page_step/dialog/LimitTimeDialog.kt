@@ -6,7 +6,7 @@ import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.page_step.data.StepViewData
 import com.torrerix.page_step.databinding.CommonSdkStepDialogLimitTimeBinding
-import unnamed.GuideHelper
+import unnamed.ClickFilter
 import unnamed.ImageLoader
 import unnamed.OpenButtonAnimator
 import unnamed.StringDecoder
@@ -55,12 +55,12 @@ class LimitTimeDialog(
         }
         OpenButtonAnimator
             .startAnimation(binding.openIv)
-        GuideHelper
-            .showGuide(binding.guideIv,context)
+        ClickFilter
+            .startFingerGuide(binding.guideIv,context)
         binding.openIv.setOnClickListener {
             // ignore the click while the helper blocks it
-            if (GuideHelper
-                .isClickBlocked()
+            if (ClickFilter
+                .isFastClick()
             ) {
                 return@setOnClickListener
             }

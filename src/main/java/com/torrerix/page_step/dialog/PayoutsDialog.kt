@@ -38,7 +38,7 @@ class PayoutsDialog(
         binding.watch.setBackgroundColor(Color.parseColor(stepViewData.themeColor))
         binding.close.setOnClickListener { dismiss() }
         binding.watch.setOnClickListener {
-            if (ClickFilter.isRepeatClick()) return@setOnClickListener
+            if (ClickFilter.isFastClick()) return@setOnClickListener
             VideoUtils.playVideo(activity, object : BusinessAdLoader.AdListener {
                 override fun onFail() = dismiss()
 

@@ -134,7 +134,7 @@ class ScrollTurnDialog(
 
         binding.turnTv.gravity = Gravity.CENTER
 
-        ClickFilter.startGuideAnimation(binding.guideIv, context)
+        ClickFilter.startFingerGuide(binding.guideIv, context)
         DoubleButtonAnimator.startPulse(binding.turnDouble)
         binding.turnDouble.setOnClickListener {
             if (ClickFilter.isFastClick()) {
