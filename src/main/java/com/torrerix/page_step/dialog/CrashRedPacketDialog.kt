@@ -9,9 +9,9 @@ import com.torrerix.component.util.GlideUtils
 import com.torrerix.page_step.data.StepViewData
 import com.torrerix.page_step.databinding.CommonSdkStepDialogCrashRedpacketBinding
 import unnamed.ClickFilter
-import unnamed.ImageEffect
 import unnamed.ImageLoader
 import unnamed.StringDecoder
+import unnamed.breathe
 
 class CrashRedPacketDialog(
     context: Context,
@@ -58,7 +58,7 @@ class CrashRedPacketDialog(
     }
 
     private fun initView(){
-        ImageEffect.attach(binding.openIv)
+        binding.openIv.breathe()
         ClickFilter.startFingerGuide(binding.guideIv, context)
 
         binding.close.setOnClickListener {

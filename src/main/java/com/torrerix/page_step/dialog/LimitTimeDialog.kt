@@ -8,8 +8,8 @@ import com.torrerix.page_step.data.StepViewData
 import com.torrerix.page_step.databinding.CommonSdkStepDialogLimitTimeBinding
 import unnamed.ClickFilter
 import unnamed.ImageLoader
-import unnamed.OpenButtonAnimator
 import unnamed.StringDecoder
+import unnamed.breathe
 
 class LimitTimeDialog(
     context: Context,
@@ -53,8 +53,7 @@ class LimitTimeDialog(
         binding.close.setOnClickListener {
             dismiss()
         }
-        OpenButtonAnimator
-            .startAnimation(binding.openIv)
+        binding.openIv.breathe()
         ClickFilter
             .startFingerGuide(binding.guideIv,context)
         binding.openIv.setOnClickListener {

@@ -23,10 +23,10 @@ import com.relax.game.business.ad.BusinessAdLoader
 
 import unnamed.ClickFilter
 import unnamed.DensityUtils2
-import unnamed.DoubleButtonAnimator
 import unnamed.ImageLoader
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
+import unnamed.breathe
 
 class ScrollTurnDialog(
     context: Context,
@@ -135,7 +135,7 @@ class ScrollTurnDialog(
         binding.turnTv.gravity = Gravity.CENTER
 
         ClickFilter.startFingerGuide(binding.guideIv, context)
-        DoubleButtonAnimator.startPulse(binding.turnDouble)
+        binding.turnDouble.breathe()
         binding.turnDouble.setOnClickListener {
             if (ClickFilter.isFastClick()) {
                 return@setOnClickListener
