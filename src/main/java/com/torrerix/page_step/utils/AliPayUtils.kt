@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 import unnamed.AppStateStore
-import unnamed.PreferenceHelper
+import unnamed.PreferenceStore
 import unnamed.RequestCallback
 import unnamed.StringDecoder
 
@@ -39,7 +39,7 @@ object AliPayUtils {
     }
 
     fun queryAliPayBind(callback: (Boolean) -> Unit) {
-        val isAliPayBind = PreferenceHelper.get(GameBusinessSdk.getContext()).getBoolean(StringDecoder.decode(""), false)
+        val isAliPayBind = PreferenceStore.getPreferences(GameBusinessSdk.getContext()).getBoolean(StringDecoder.decode(""), false)
         if (isAliPayBind) {
             AppStateStore.getLoginStatusLiveData().postValue(true)
             callback.invoke(true)

@@ -13,7 +13,7 @@ import com.torrerix.page_step.data.StepViewData
 import com.torrerix.page_step.databinding.CommonSdkStepViewRedPackRechargeBinding
 import com.torrerix.page_step.dialog.CrashRedPacketDialog
 import unnamed.ImageLoader
-import unnamed.PreferenceHelper
+import unnamed.PreferenceStore
 import unnamed.StringDecoder
 import unnamed.DateUtils
 
@@ -101,13 +101,13 @@ class RedPackRechargeView : FrameLayout {
     }
 
     private fun getTimestamps(): Long {
-        return PreferenceHelper.with(context).getLong(StringDecoder.decode(""), 0L)
+        return PreferenceStore.getPreferences(context).getLong(StringDecoder.decode(""), 0L)
 
     }
 
     private fun saveTimestamp() {
         val currentTimeMillis = System.currentTimeMillis()
-        PreferenceHelper.with(context).putLong(StringDecoder.decode(""), currentTimeMillis)
+        PreferenceStore.getPreferences(context).putLong(StringDecoder.decode(""), currentTimeMillis)
     }
 
     private fun startCharging() {
