@@ -59,7 +59,7 @@ class RedPackRechargeView : FrameLayout {
         handler.postDelayed(object : Runnable {
             override fun run() {
                 --countdown
-                binding.rechargeCount.text = DateUtils.formatCountdown(countdown)
+                binding.rechargeCount.text = DateUtils.formatTime(countdown)
                 if (countdown > 0) {
                     handler.postDelayed(this, 1000)
                 } else {
