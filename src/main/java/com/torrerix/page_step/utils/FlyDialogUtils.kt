@@ -22,12 +22,10 @@ object FlyDialogUtils {
         mFlyDialog = FlyViewDialog(
             context,
             getScreenWidth(context).toFloat()/2,
-            getScreenHeight(context).toFloat()/2,targetX,targetY,object : StartFlyListener {
-                override fun onEnd() {
-                    mFlyDialog?.dismiss()
-                    callback.invoke()
-                }
-            })
+            getScreenHeight(context).toFloat()/2,targetX,targetY) {
+                mFlyDialog?.dismiss()
+                callback.invoke()
+            }
         mFlyDialog.show()
     }
 

@@ -74,11 +74,9 @@ class RedPackRechargeView : FrameLayout {
 
     fun setStartChargeListener(reward: () -> Unit) {
         binding.rechargeIv.setOnClickListener {
-            CrashRedPacketDialog(context, data, object : ChargeDialogCallback{
-                override fun doChargeComplete() {
-                    reward.invoke()
-                }
-            }).show()
+            CrashRedPacketDialog(context, data) {
+                reward.invoke()
+            }.show()
             saveTimestamp()
             binding.rechargeState.text = StringDecoder.decode("")
             binding.guideIv.visibility = View.GONE
