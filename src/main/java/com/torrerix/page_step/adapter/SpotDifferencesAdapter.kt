@@ -15,7 +15,7 @@ import unnamed.StringDecoder
 class SpotDifferencesAdapter :
     BaseQuickAdapter<String, SpotDifferencesAdapter.ViewHolder>(R.layout.common_sdk_item_spot_differences) {
 
-    private var check = false
+    private var correct = false
     private var type = 0
     private var clickPosition = -1
 
@@ -36,14 +36,14 @@ class SpotDifferencesAdapter :
         text.textSize = textSize.toFloat()
     }
 
-    fun setClickPosition(amount: Int, ans: Boolean) {
-        clickPosition = amount
-        check = ans
+    fun setClickPosition(position: Int, correct: Boolean) {
+        clickPosition = position
+        this.correct = correct
         notifyDataSetChanged()
     }
 
-    fun setType(amount: Int) {
-        type = amount
+    fun setType(type: Int) {
+        this.type = type
         clickPosition = -1
         notifyDataSetChanged()
     }
@@ -57,7 +57,7 @@ class SpotDifferencesAdapter :
             text.text = item
 
             if (holder.layoutPosition == clickPosition) {
-                if (check) {
+                if (correct) {
                     ImageLoader.with(context).load(correctUrl).into(img)
                 } else {
                     ImageLoader.with(context).load(faultUrl).into(img)
