@@ -21,13 +21,13 @@ class RedBagPickAdapter(val list: List<RedBagPickDialog.PickItem>, val context: 
     var isMatching = false
     private var isAnimationRunning = false
 
-    private var winFlag = 0
+    private var matchedPairs = 0
 
     //上次点击的位置
     private var lastClick: Int = -1
 
     //判断奇偶数
-    private var flag = 1
+    private var flipNumber = 1
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -91,7 +91,7 @@ class RedBagPickAdapter(val list: List<RedBagPickDialog.PickItem>, val context: 
         } else {
             holder.card.visibility = View.VISIBLE
             //第一次不进行翻转
-            if (flag != 1) holder.card.flipBack()
+            if (flipNumber != 1) holder.card.flipBack()
         }
     }
 
@@ -99,19 +99,19 @@ class RedBagPickAdapter(val list: List<RedBagPickDialog.PickItem>, val context: 
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.red_bag_pick_item, parent, false)
 
-        val b = ViewHolder(view)
+        val holder = ViewHolder(view)
 
-        b.card.setOnClickListener {
+        holder.card.setOnClickListener {
 
-            if (!isMatching && !isAnimationRunning && ( b.adapterPosition) != lastClick) {
+            if (!isMatching && !isAnimationRunning && ( holder.adapterPosition) != lastClick) {
 
-                if (list[b.adapterPosition].state == 1) return@setOnClickListener
+                if (list[holder.adapterPosition].state == 1) return@setOnClickListener
 
-                handleClick(b, b.adapterPosition)
+                handleClick(holder, holder.adapterPosition)
             }
         }
 
-        return b
+        return holder
     }
 
     private fun handleClick(holder: ViewHolder, position: Int) {
@@ -132,7 +132,7 @@ class RedBagPickAdapter(val list: List<RedBagPickDialog.PickItem>, val context: 
     }
 
     private fun judgeSelection(position: Int) {
-        if (flag % 2 == 0) {
+        if (flipNumber % 2 == 0) {
             isMatching = true
 
             if (list[lastClick].type == list[position].type) {
@@ -144,9 +144,9 @@ class RedBagPickAdapter(val list: List<RedBagPickDialog.PickItem>, val context: 
                 notifyItemChanged(lastClick)
                 notifyItemChanged(position)
 
-                winFlag++
+                matchedPairs++
 
-                if (winFlag == 6) {
+                if (matchedPairs == 6) {
                     checkWin()
                 }
 
@@ -155,13 +155,13 @@ class RedBagPickAdapter(val list: List<RedBagPickDialog.PickItem>, val context: 
                 notifyItemChanged(position)
             }
 
-            flag++
+            flipNumber++
 
             lastClick = -1
             isMatching = false
         } else {
             lastClick = position
-            flag++
+            flipNumber++
         }
     }
 }
