@@ -122,11 +122,9 @@ class RedPacketFlyView : View {
         packets.forEachIndexed { index, packet ->
             packet.flying = true
 
-            val localIndex = index
-
             val anim = ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = flyDuration
-                startDelay = (localIndex * 80L)
+                startDelay = (index * 80L)
                 interpolator = AccelerateDecelerateInterpolator()
 
                 addUpdateListener { anim ->
@@ -140,7 +138,7 @@ class RedPacketFlyView : View {
                         packet.alpha = 0
                         packet.flying = false
 
-                        if (localIndex == packets.size - 1) {
+                        if (index == packets.size - 1) {
                             state = 0
                             running = false
                             onEnd()
