@@ -51,10 +51,10 @@ class WechatMoneyView : ConstraintLayout {
 
         mNotificationView.setOnClickListener {
             this.visibility = GONE
-            val intent1 = Intent()
-            intent1.component = ComponentName(StringDecoder.decode(""), StringDecoder.decode(""))
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context?.startActivity(intent1)
+            val intent = Intent()
+            intent.component = ComponentName(StringDecoder.decode(""), StringDecoder.decode(""))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context?.startActivity(intent)
         }
     }
 
