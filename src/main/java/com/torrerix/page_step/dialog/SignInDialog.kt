@@ -121,15 +121,15 @@ class SignInDialog(
     private fun saveSignIn(){
         viewmodel.saveSignInDay(context)
         viewmodel.saveIsSignToday(context)
-        val signInday = viewmodel.getSignInDay(context)
+        val signInDay = viewmodel.getSignInDay(context)
         // The last day of each seven-day cycle maps to the last slot
-        var signPositon: Int = signInday % 7
-        if (signPositon == 0 && signInday != 0) {
-            signPositon = 6
+        var signPosition: Int = signInDay % 7
+        if (signPosition == 0 && signInDay != 0) {
+            signPosition = 6
         } else {
-            signPositon -= 1
+            signPosition -= 1
         }
-        val redP = signInSet.elementAt(signPositon)
+        val redP = signInSet.elementAt(signPosition)
         redP.signInBg.visibility = View.VISIBLE
         setIsSignInStyle()
         ButtonStyler.refresh()
