@@ -11,7 +11,7 @@ import unnamed.StringDecoder
 
 class AudioRewardDialog (
     context: Context,
-    private val isTrue: Boolean,
+    private val isCorrect: Boolean,
     private val confirmBlock: () -> Unit,
     private val closeBlock: () -> Unit
 ): BaseDialog<CommonSdkAudioDialogRewardBinding>(context){
@@ -23,7 +23,7 @@ class AudioRewardDialog (
     private fun initData() {
         GlideUtils.loadImage(lightUrl,binding.lightBg)
         GlideUtils.loadImage(lightBgUrl,binding.tvLightBg)
-        if(isTrue){
+        if(isCorrect){
             GlideUtils.loadImage(trueUrl,binding.finishIv)
             binding.rewardTv.text = StringDecoder.decode("")
         }else{
