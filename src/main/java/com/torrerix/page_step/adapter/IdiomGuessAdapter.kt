@@ -2,12 +2,12 @@ package com.torrerix.page_step.adapter
 
 import android.view.View
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torrerix.page_step.R
 import com.torrerix.page_step.databinding.CommonSdkIdiomItemBinding
 
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class IdiomGuessAdapter :
@@ -18,7 +18,7 @@ class IdiomGuessAdapter :
 
     override fun convert(holder: GuessViewHolder, item: Char) {
         with(holder.binding) {
-            ImageLoader.with(context.applicationContext)
+            Glide.with(context.applicationContext)
                 .load(idiomUrl).into(itemIv)
             root.isEnabled = true
             itemTv.text = item.toString()

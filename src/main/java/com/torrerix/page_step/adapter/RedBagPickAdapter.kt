@@ -8,11 +8,11 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.torrerix.component.view.DoubleSidedCard
 import com.torrerix.page_step.R
 import com.torrerix.page_step.dialog.RedBagPickDialog
 
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class RedBagPickAdapter(val list: List<RedBagPickDialog.PickItem>, val context: Context, val checkWin: () -> Unit) :
@@ -44,43 +44,43 @@ class RedBagPickAdapter(val list: List<RedBagPickDialog.PickItem>, val context: 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(StringDecoder.decode(""))
             .into(holder.onImage)
 
         when (list[position].type) {
             1 -> {
-                ImageLoader.with(context)
+                Glide.with(context)
                     .load(StringDecoder.decode(""))
                     .into(holder.offImage)
             }
 
             2 -> {
-                ImageLoader.with(context)
+                Glide.with(context)
                     .load(StringDecoder.decode(""))
                     .into(holder.offImage)
             }
 
             3 -> {
-                ImageLoader.with(context)
+                Glide.with(context)
                     .load(StringDecoder.decode(""))
                     .into(holder.offImage)
             }
 
             4 -> {
-                ImageLoader.with(context)
+                Glide.with(context)
                     .load(StringDecoder.decode(""))
                     .into(holder.offImage)
             }
 
             5 -> {
-                ImageLoader.with(context)
+                Glide.with(context)
                     .load(StringDecoder.decode(""))
                     .into(holder.offImage)
             }
 
             6 -> {
-                ImageLoader.with(context)
+                Glide.with(context)
                     .load(StringDecoder.decode(""))
                     .into(holder.offImage)
             }

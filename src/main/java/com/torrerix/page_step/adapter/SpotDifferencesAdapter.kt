@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torrerix.page_step.R
 import com.torrerix.page_step.databinding.CommonSdkItemSpotDifferencesBinding
 
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class SpotDifferencesAdapter :
@@ -58,12 +58,12 @@ class SpotDifferencesAdapter :
 
             if (holder.layoutPosition == clickPosition) {
                 if (correct) {
-                    ImageLoader.with(context).load(correctUrl).into(img)
+                    Glide.with(context).load(correctUrl).into(img)
                 } else {
-                    ImageLoader.with(context).load(faultUrl).into(img)
+                    Glide.with(context).load(faultUrl).into(img)
                 }
             } else {
-                ImageLoader.with(context).load(defaultUrl).into(img)
+                Glide.with(context).load(defaultUrl).into(img)
             }
 
             when (type) {

@@ -6,12 +6,12 @@ import android.os.Looper
 import android.view.LayoutInflater
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import com.bumptech.glide.Glide
 import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.page_step.data.RewardData
 import com.torrerix.page_step.databinding.CommonSdkStepDialogAutoRedpackBinding
 import unnamed.ClickFilter
-import unnamed.ImageLoader
 import unnamed.MoneyAnimator
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
@@ -37,16 +37,16 @@ class AutoRedPackDialog(context: Context,private val redPacketUrl: String,
     }
 
     private fun initData(){
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.weixinIcon )
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.close )
-        ImageLoader.with(context.applicationContext).
+        Glide.with(context.applicationContext).
         load(redPacketUrl)
             .into(binding.redPackIcon)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.guideIv)
         GlideUtils.loadIntoView(StringDecoder.decode(""),binding.doubleTv)

@@ -6,9 +6,9 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatDialog
+import com.bumptech.glide.Glide
 import com.torrerix.page_step.R
 import unnamed.ClickFilter
-import unnamed.ImageLoader
 
 class BaseRedPacketDialog(
     context: Context,
@@ -53,15 +53,15 @@ class BaseRedPacketDialog(
         val ivFinger: ImageView? = findViewById(R.id.fingerUrl)
 
         ivRedPacket?.let {
-            ImageLoader.with(context).load(redPacketUrl).into(it)
+            Glide.with(context).load(redPacketUrl).into(it)
         }
 
         ivOpen?.let {
-            ImageLoader.with(context).load(openUrl).into(it)
+            Glide.with(context).load(openUrl).into(it)
         }
 
-        ivClose?.let { ImageLoader.with(context).load(closeUrl).into(it) }
-        ivFinger?.let { ImageLoader.with(context).load(fingerUrl).into(it) }
+        ivClose?.let { Glide.with(context).load(closeUrl).into(it) }
+        ivFinger?.let { Glide.with(context).load(fingerUrl).into(it) }
 
 
         ivOpen?.setOnClickListener {

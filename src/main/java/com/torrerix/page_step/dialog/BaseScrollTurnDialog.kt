@@ -12,13 +12,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatDialog
+import com.bumptech.glide.Glide
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.view.HorizontalProgressView
 import com.torrerix.component.view.RoundTextView
 import com.torrerix.page_step.R
 import com.robinhood.ticker.TickerView
 import unnamed.ClickFilter
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class BaseScrollTurnDialog(
@@ -94,7 +94,7 @@ class BaseScrollTurnDialog(
 
     fun setCloseUrl(url: String): BaseScrollTurnDialog {
         close?.let {
-            ImageLoader.with(context.applicationContext).load(url).into(it)
+            Glide.with(context.applicationContext).load(url).into(it)
         }
         return this
     }
@@ -108,7 +108,7 @@ class BaseScrollTurnDialog(
 
     fun setFingerUrl(url: String): BaseScrollTurnDialog {
         fingerUrl?.let {
-            ImageLoader.with(context.applicationContext).load(url).into(it)
+            Glide.with(context.applicationContext).load(url).into(it)
         }
         return this
     }

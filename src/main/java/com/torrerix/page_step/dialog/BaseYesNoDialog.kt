@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatDialog
+import com.bumptech.glide.Glide
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.view.RoundConstraintLayout
 import com.torrerix.component.view.RoundTextView
 import com.torrerix.page_step.R
-import unnamed.ImageLoader
 
 class BaseYesNoDialog(
         context: Context,
@@ -107,7 +107,7 @@ class BaseYesNoDialog(
 
 
     fun setCloseUrl(url: String): BaseYesNoDialog {
-        val request = ImageLoader.with(context.applicationContext).load(url)
+        val request = Glide.with(context.applicationContext).load(url)
         close?.let {
             request.into(it)
         }

@@ -3,10 +3,10 @@ package com.torrerix.page_step.dialog
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
+import com.bumptech.glide.Glide
 import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.page_step.databinding.CommonSdkFunDialogCrashRewardBinding
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class CrashCountDownDialog(
@@ -19,7 +19,7 @@ class CrashCountDownDialog(
 ):BaseDialog<CommonSdkFunDialogCrashRewardBinding>(context) {
 
     private fun initData(){
-        ImageLoader.with(context.applicationContext).load(
+        Glide.with(context.applicationContext).load(
             if(conUrl.isNullOrBlank()){
                 StringDecoder.decode("")
             }else{
@@ -34,7 +34,7 @@ class CrashCountDownDialog(
             }, binding.layout2
         )
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.close)
 

@@ -4,12 +4,12 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import com.bumptech.glide.Glide
 import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.page_step.data.StepViewData
 import com.torrerix.page_step.databinding.CommonSdkStepDialogCrashRedpacketBinding
 import unnamed.ClickFilter
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 import unnamed.breathe
 
@@ -26,19 +26,19 @@ class CrashRedPacketDialog(
     private fun initData(){
         GlideUtils.loadBackground(StringDecoder.decode(""), binding.layout2)
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.openIv)
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.close)
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.guideIv)
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.getAccountNg)
     }
@@ -52,7 +52,7 @@ class CrashRedPacketDialog(
             }
             3 ->{
                 GlideUtils.loadBackground(StringDecoder.decode(""), binding.layout2)
-                ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.openIv)
+                Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.openIv)
             }
         }
     }

@@ -2,15 +2,15 @@ package com.torrerix.page_step.dialog
 
 import android.content.Context
 import android.view.LayoutInflater
+import com.bumptech.glide.Glide
 import com.torrerix.page_step.databinding.CommonSdkDialoigGameTipBinding
 import com.torrerix.component.dialog.BaseDialog
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class GameTipDialog(val dialogContext: Context, val text :String) :
     BaseDialog<CommonSdkDialoigGameTipBinding>(dialogContext) {
     override fun onViewInflate() {
-        ImageLoader.with(dialogContext.applicationContext).load(StringDecoder.decode("")).into(binding.del)
+        Glide.with(dialogContext.applicationContext).load(StringDecoder.decode("")).into(binding.del)
         binding.del.setOnClickListener {
             dismiss()
         }

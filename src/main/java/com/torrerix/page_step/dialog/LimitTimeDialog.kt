@@ -2,12 +2,12 @@ package com.torrerix.page_step.dialog
 
 import android.content.Context
 import android.view.LayoutInflater
+import com.bumptech.glide.Glide
 import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.page_step.data.StepViewData
 import com.torrerix.page_step.databinding.CommonSdkStepDialogLimitTimeBinding
 import unnamed.ClickFilter
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 import unnamed.breathe
 
@@ -18,16 +18,16 @@ class LimitTimeDialog(
 ) :
     BaseDialog<CommonSdkStepDialogLimitTimeBinding>(context) {
     private fun initData() {
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.topIv)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.openIv)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.guideIv)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.close)
         GlideUtils.loadDrawable(StringDecoder.decode(""),binding.layout_2)
@@ -38,11 +38,11 @@ class LimitTimeDialog(
         stepViewData.isMan.also {
             when (it) {
                 3 -> {
-                    ImageLoader.with(context.applicationContext)
+                    Glide.with(context.applicationContext)
                         .load(StringDecoder.decode(""))
                         .into(binding.topIv)
                     GlideUtils.loadDrawable(StringDecoder.decode(""),binding.layout_2)
-                    ImageLoader.with(context.applicationContext)
+                    Glide.with(context.applicationContext)
                         .load(StringDecoder.decode(""))
                         .into(binding.openIv)
                 }

@@ -3,10 +3,10 @@ package com.torrerix.page_step.dialog
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.Glide
 import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.page_step.adapter.RedBagPickAdapter
 import com.torrerix.page_step.databinding.RedBagPickDialogBinding
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class RedBagPickDialog(context: Context) :
@@ -23,10 +23,10 @@ class RedBagPickDialog(context: Context) :
     }
 
     override fun onViewInflate() {
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(StringDecoder.decode(""))
             .into(binding.pickTitle)
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(StringDecoder.decode(""))
             .into(binding.pickExi)
         binding.pickExi.setOnClickListener {

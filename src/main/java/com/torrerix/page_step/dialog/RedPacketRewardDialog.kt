@@ -3,10 +3,10 @@ package com.torrerix.page_step.dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import com.bumptech.glide.Glide
 import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.page_step.databinding.CommonSdkFunDialogNewRedPacketBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class RedPacketRewardDialog(
@@ -31,28 +31,28 @@ class RedPacketRewardDialog(
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(if (redPacketUrl.isNullOrBlank()) StringDecoder.decode("") else redPacketUrl)
             .into(binding.redPacketIv)
 
         if (titleUrl.isNullOrBlank()) {
             binding.topIv2.visibility = View.GONE
         }
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(titleUrl)
             .into(binding.topIv2)
         if (conUrl.isNullOrBlank()) {
             binding.topIv1.visibility = View.GONE
         }
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(if (conUrl.isNullOrBlank()) StringDecoder.decode("") else conUrl)
             .into(binding.topIv1)
 
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(if (rewardBtUrl.isNullOrBlank()) StringDecoder.decode("") else rewardBtUrl)
             .into(binding.rewardBt)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.close)
     }

@@ -14,6 +14,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
+import com.bumptech.glide.Glide
 import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.page_step.data.StepViewData
@@ -23,7 +24,6 @@ import com.relax.game.business.ad.BusinessAdLoader
 
 import unnamed.ClickFilter
 import unnamed.DensityUtils2
-import unnamed.ImageLoader
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
 import unnamed.breathe
@@ -62,19 +62,19 @@ class ScrollTurnDialog(
     }
 
     private fun initData() {
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(turnButtonUrl)
             .into(binding.turnDouble)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.bottomIv)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.close)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.topIv)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.guideIv)
 
@@ -83,7 +83,7 @@ class ScrollTurnDialog(
             binding.layout_2
         )
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.isTurnIv)
     }
@@ -97,7 +97,7 @@ class ScrollTurnDialog(
 
             }
             3 -> {
-                ImageLoader.with(context.applicationContext)
+                Glide.with(context.applicationContext)
                     .load(StringDecoder.decode(""))
                     .into(binding.topIv)
                 GlideUtils.loadBackground(
@@ -109,10 +109,10 @@ class ScrollTurnDialog(
                 getButtonUrl = StringDecoder.decode("")
                 turnButtonUrl = StringDecoder.decode("")
 
-                ImageLoader.with(context.applicationContext)
+                Glide.with(context.applicationContext)
                     .load(turnButtonUrl)
                     .into(binding.turnDouble)
-                ImageLoader.with(context.applicationContext)
+                Glide.with(context.applicationContext)
                     .load(StringDecoder.decode(""))
                     .into(binding.bottomIv)
 
@@ -176,7 +176,7 @@ class ScrollTurnDialog(
     private fun showDoubleLoading() {
         binding.guideIv.visibility = View.GONE
         binding.turnDouble.visibility = View.INVISIBLE
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(getButtonUrl)
             .into(binding.turnDouble)
         binding.group.visibility = View.VISIBLE

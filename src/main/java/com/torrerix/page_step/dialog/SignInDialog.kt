@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import com.bumptech.glide.Glide
 import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.page_step.data.StepViewData
@@ -15,7 +16,6 @@ import com.torrerix.page_step.viewmodel.SignInViewmodel
 import com.relax.game.business.ad.BusinessAdLoader
 import unnamed.ButtonStyler
 import unnamed.ClickFilter
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class SignInDialog(
@@ -27,23 +27,23 @@ class SignInDialog(
 
 
     private fun initData() {
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.first.signInBg)
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.second.signInBg)
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.third.signInBg)
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.four.signInBg)
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.five.signInBg)
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.six.signInBg)
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.seven.signInBg)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.first.signInBg)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.second.signInBg)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.third.signInBg)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.four.signInBg)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.five.signInBg)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.six.signInBg)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.seven.signInBg)
         GlideUtils.loadBackground(StringDecoder.decode(""), binding.layout_2)
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.close)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.close)
 
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.first.redPacket)
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.second.redPacket)
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.third.redPacket)
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.four.redPacket)
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.five.redPacket)
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.six.redPacket)
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.seven.redPacket)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.first.redPacket)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.second.redPacket)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.third.redPacket)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.four.redPacket)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.five.redPacket)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.six.redPacket)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.seven.redPacket)
     }
 
 
@@ -59,23 +59,23 @@ class SignInDialog(
             3->{
 
                 binding.layoutSign.setBackgroundColor(Color.parseColor(StringDecoder.decode("")))
-                ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.first.signInBg)
-                ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.second.signInBg)
-                ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.third.signInBg)
-                ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.four.signInBg)
-                ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.five.signInBg)
-                ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.six.signInBg)
-                ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.seven.signInBg)
+                Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.first.signInBg)
+                Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.second.signInBg)
+                Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.third.signInBg)
+                Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.four.signInBg)
+                Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.five.signInBg)
+                Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.six.signInBg)
+                Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.seven.signInBg)
                 GlideUtils.loadBackground(StringDecoder.decode(""), binding.layout_2)
                 binding.signIn.setText("")
                 GlideUtils.loadBackground(StringDecoder.decode(""), binding.signIn)
-                ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.first.redPacket)
-                ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.second.redPacket)
-                ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.third.redPacket)
-                ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.four.redPacket)
-                ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.five.redPacket)
-                ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.six.redPacket)
-                ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.seven.redPacket)
+                Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.first.redPacket)
+                Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.second.redPacket)
+                Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.third.redPacket)
+                Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.four.redPacket)
+                Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.five.redPacket)
+                Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.six.redPacket)
+                Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.seven.redPacket)
 
                 for (itemData in signInSet){
                     itemData.day.setTextColor(Color.parseColor(StringDecoder.decode("")))

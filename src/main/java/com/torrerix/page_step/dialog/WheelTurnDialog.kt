@@ -8,6 +8,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
 
+import com.bumptech.glide.Glide
 import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.view.GridSpacingItemDecoration
@@ -17,7 +18,6 @@ import com.torrerix.page_step.databinding.CommonSdkStepDialogWheelBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class WheelTurnDialog(
@@ -42,7 +42,7 @@ class WheelTurnDialog(
 
     private fun initData() {
         GlideUtils.loadBackground(StringDecoder.decode(""), binding.layout_2)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.close)
     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
+import com.bumptech.glide.Glide
 import com.torrerix.page_step.data.StepViewData
 import com.torrerix.page_step.databinding.CommonSdkStepViewFloatingBinding
 import com.torrerix.page_step.dialog.CrashRedPacketDialog
@@ -15,7 +16,6 @@ import com.torrerix.page_step.dialog.LimitTimeDialog
 import com.torrerix.page_step.utils.VideoUtils
 import com.relax.game.business.ad.BusinessAdLoader
 import unnamed.DensityUtils
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class FloatingImageView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
@@ -65,7 +65,7 @@ class FloatingImageView @JvmOverloads constructor(context: Context, attributeSet
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ImageLoader.with(context.applicationContext).load(url).into(binding.floatingIv)
+        Glide.with(context.applicationContext).load(url).into(binding.floatingIv)
         binding.floatingTv.text = text
         startAnimation()
     }
@@ -158,7 +158,7 @@ class FloatingImageView @JvmOverloads constructor(context: Context, attributeSet
 
     fun setUrl(url: String) {
         this.url = url
-        ImageLoader.with(context.applicationContext).load(this.url).into(binding.floatingIv)
+        Glide.with(context.applicationContext).load(this.url).into(binding.floatingIv)
     }
 
 

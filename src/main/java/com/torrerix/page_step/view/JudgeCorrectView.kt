@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
+import com.bumptech.glide.Glide
 import com.torrerix.page_step.databinding.CommonSdkIdiomViewJudgeCorrectBinding
-import unnamed.ImageLoader
 
 class JudgeCorrectView: FrameLayout {
 
@@ -72,7 +72,7 @@ class JudgeCorrectView: FrameLayout {
     }
 
     fun setImageUrl(url: String) {
-        ImageLoader.with(context.applicationContext).load(url).into(binding.emojiIv)
+        Glide.with(context.applicationContext).load(url).into(binding.emojiIv)
     }
 
     fun setTips(tips: String) {

@@ -9,10 +9,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
+import com.bumptech.glide.Glide
 import com.torrerix.page_step.data.StepViewData
 import com.torrerix.page_step.databinding.CommonSdkStepViewRedPackRechargeBinding
 import com.torrerix.page_step.dialog.CrashRedPacketDialog
-import unnamed.ImageLoader
 import unnamed.PreferenceStore
 import unnamed.StringDecoder
 import unnamed.DateUtils
@@ -115,9 +115,9 @@ class RedPackRechargeView : FrameLayout {
     }
 
     private fun restoreState() {
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.guideIv)
-        ImageLoader.with(context.applicationContext).load(chargeUrl).into(binding.chargeIv)
-        ImageLoader.with(context.applicationContext).load(unChargeUrl).into(binding.rechargeIv)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.guideIv)
+        Glide.with(context.applicationContext).load(chargeUrl).into(binding.chargeIv)
+        Glide.with(context.applicationContext).load(unChargeUrl).into(binding.rechargeIv)
         binding.chargeIv.setProgress(1f)
 
         val currentTimeMillis = System.currentTimeMillis()
@@ -147,11 +147,11 @@ class RedPackRechargeView : FrameLayout {
 
     fun setUnChargeUrl(url: String) {
         unChargeUrl = url
-        ImageLoader.with(context.applicationContext).load(url).into(binding.rechargeIv)
+        Glide.with(context.applicationContext).load(url).into(binding.rechargeIv)
     }
 
     fun setUrlCharge(url: String) {
         chargeUrl = url
-        ImageLoader.with(context.applicationContext).load(url).into(binding.chargeIv)
+        Glide.with(context.applicationContext).load(url).into(binding.chargeIv)
     }
 }

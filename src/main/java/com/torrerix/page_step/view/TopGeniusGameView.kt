@@ -5,11 +5,11 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import com.bumptech.glide.Glide
 import com.torrerix.page_step.data.TopGeniusListData
 import com.torrerix.page_step.databinding.CommonSdkItemGameEntranceBinding
 import unnamed.AppConfig
 import unnamed.AppStateStore
-import unnamed.ImageLoader
 
 class TopGeniusGameView : FrameLayout {
     val binding: CommonSdkItemGameEntranceBinding
@@ -33,7 +33,7 @@ class TopGeniusGameView : FrameLayout {
         binding.apply {
             title.text = data.title
             statement.text = data.content
-            ImageLoader.with(context.applicationContext).load(data.iv).into(iv)
+            Glide.with(context.applicationContext).load(data.iv).into(iv)
             start.setOnClickListener {
                 if (data.jumpUrl.isNotBlank()) {
                     AppConfig.openUrl(context, data.jumpUrl);

@@ -8,10 +8,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
+import com.bumptech.glide.Glide
 import com.torrerix.page_step.data.WxImageAnimatorViewData
 import com.torrerix.page_step.databinding.CommonSdkIdiomViewWxImageAnimatorBinding
 
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class WxImageAnimatorView : FrameLayout {
@@ -88,10 +88,10 @@ class WxImageAnimatorView : FrameLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ImageLoader.with(context.applicationContext).load(btUrl).into(binding.bt)
-        ImageLoader.with(context.applicationContext).load(iconUrl).into(binding.wxIcon)
-        ImageLoader.with(context.applicationContext).load(corn1Url).into(binding.cornFirst)
-        ImageLoader.with(context.applicationContext).load(corn2Url).into(binding.cornSecond)
+        Glide.with(context.applicationContext).load(btUrl).into(binding.bt)
+        Glide.with(context.applicationContext).load(iconUrl).into(binding.wxIcon)
+        Glide.with(context.applicationContext).load(corn1Url).into(binding.cornFirst)
+        Glide.with(context.applicationContext).load(corn2Url).into(binding.cornSecond)
         startSlideAnim()
     }
 
@@ -110,10 +110,10 @@ class WxImageAnimatorView : FrameLayout {
         iconUrl = data.iconUrl
         corn1Url = data.corn1Url
         corn2Url = data.corn2Url
-        ImageLoader.with(context.applicationContext).load(data.btUrl).into(binding.bt)
-        ImageLoader.with(context.applicationContext).load(data.iconUrl).into(binding.wxIcon)
-        ImageLoader.with(context.applicationContext).load(data.corn1Url).into(binding.cornFirst)
-        ImageLoader.with(context.applicationContext).load(data.corn2Url).into(binding.cornSecond)
+        Glide.with(context.applicationContext).load(data.btUrl).into(binding.bt)
+        Glide.with(context.applicationContext).load(data.iconUrl).into(binding.wxIcon)
+        Glide.with(context.applicationContext).load(data.corn1Url).into(binding.cornFirst)
+        Glide.with(context.applicationContext).load(data.corn2Url).into(binding.cornSecond)
     }
 
 }
