@@ -5,7 +5,7 @@ import android.view.View
 import unnamed.ClickLock
 
 // View 扩展函数：设置带锁的点击事件监听器，锁定期间忽略点击
-fun View.setGatedClickListener(b: (ClickLock, View) -> Unit) {
+fun View.setGatedClickListener(onClick: (ClickLock, View) -> Unit) {
     var enabled = true
     val gate = object : ClickLock {
         override fun lock() {
@@ -18,6 +18,6 @@ fun View.setGatedClickListener(b: (ClickLock, View) -> Unit) {
     }
     setOnClickListener {
         if (!enabled) return@setOnClickListener
-        b(gate, it)
+        onClick(gate, it)
     }
 }
