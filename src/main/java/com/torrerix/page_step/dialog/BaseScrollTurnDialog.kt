@@ -38,7 +38,7 @@ class BaseScrollTurnDialog(
     private var rewardTv: RoundTextView? = null
     private var bg: ImageView? = null
 
-    private var fingerUrl: ImageView? = null
+    private var finger: ImageView? = null
 
     private var close: ImageView? = null
 
@@ -54,7 +54,7 @@ class BaseScrollTurnDialog(
         loadingTv = findViewById(R.id.loading_tv)
         progress = findViewById(R.id.progress)
         rewardTv = findViewById(R.id.reward)
-        fingerUrl = findViewById(R.id.fingerUrl)
+        finger = findViewById(R.id.fingerUrl)
         close = findViewById(R.id.close)
 
 
@@ -107,7 +107,7 @@ class BaseScrollTurnDialog(
     }
 
     fun setFingerUrl(url: String): BaseScrollTurnDialog {
-        fingerUrl?.let {
+        finger?.let {
             Glide.with(context.applicationContext).load(url).into(it)
         }
         return this
@@ -180,8 +180,8 @@ class BaseScrollTurnDialog(
         loadingTv?.visibility = View.GONE
         progress?.visibility = View.GONE
         rewardTv?.visibility = View.VISIBLE
-        fingerUrl?.visibility = View.VISIBLE
-        fingerUrl?.let {
+        finger?.visibility = View.VISIBLE
+        finger?.let {
             ClickFilter.startFingerGuide(it, context)
         }
     }
