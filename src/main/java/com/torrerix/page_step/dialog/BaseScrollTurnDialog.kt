@@ -12,13 +12,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatDialog
+import com.bumptech.glide.Glide
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.view.HorizontalProgressView
 import com.torrerix.component.view.RoundTextView
 import com.torrerix.page_step.R
 import com.robinhood.ticker.TickerView
 import unnamed.ClickFilter
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class BaseScrollTurnDialog(
@@ -38,7 +38,7 @@ class BaseScrollTurnDialog(
     private var rewardTv: RoundTextView? = null
     private var bg: ImageView? = null
 
-    private var fingerUrl: ImageView? = null
+    private var finger: ImageView? = null
 
     private var close: ImageView? = null
 
@@ -54,7 +54,7 @@ class BaseScrollTurnDialog(
         loadingTv = findViewById(R.id.loading_tv)
         progress = findViewById(R.id.progress)
         rewardTv = findViewById(R.id.reward)
-        fingerUrl = findViewById(R.id.fingerUrl)
+        finger = findViewById(R.id.fingerUrl)
         close = findViewById(R.id.close)
 
 
@@ -94,7 +94,7 @@ class BaseScrollTurnDialog(
 
     fun setCloseUrl(url: String): BaseScrollTurnDialog {
         close?.let {
-            ImageLoader.with(context.applicationContext).load(url).into(it)
+            Glide.with(context.applicationContext).load(url).into(it)
         }
         return this
     }
@@ -107,8 +107,8 @@ class BaseScrollTurnDialog(
     }
 
     fun setFingerUrl(url: String): BaseScrollTurnDialog {
-        fingerUrl?.let {
-            ImageLoader.with(context.applicationContext).load(url).into(it)
+        finger?.let {
+            Glide.with(context.applicationContext).load(url).into(it)
         }
         return this
     }
@@ -180,9 +180,9 @@ class BaseScrollTurnDialog(
         loadingTv?.visibility = View.GONE
         progress?.visibility = View.GONE
         rewardTv?.visibility = View.VISIBLE
-        fingerUrl?.visibility = View.VISIBLE
-        fingerUrl?.let {
-            ClickFilter.attach(it, context)
+        finger?.visibility = View.VISIBLE
+        finger?.let {
+            ClickFilter.startFingerGuide(it, context)
         }
     }
 

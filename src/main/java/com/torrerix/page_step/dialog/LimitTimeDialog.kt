@@ -2,14 +2,14 @@ package com.torrerix.page_step.dialog
 
 import android.content.Context
 import android.view.LayoutInflater
+import com.bumptech.glide.Glide
 import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.page_step.data.StepViewData
 import com.torrerix.page_step.databinding.CommonSdkStepDialogLimitTimeBinding
-import unnamed.GuideHelper
-import unnamed.ImageLoader
-import unnamed.OpenButtonAnimator
+import unnamed.ClickFilter
 import unnamed.StringDecoder
+import unnamed.breathe
 
 class LimitTimeDialog(
     context: Context,
@@ -18,16 +18,16 @@ class LimitTimeDialog(
 ) :
     BaseDialog<CommonSdkStepDialogLimitTimeBinding>(context) {
     private fun initData() {
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.topIv)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.openIv)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.guideIv)
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.close)
         GlideUtils.loadDrawable(StringDecoder.decode(""),binding.layout_2)
@@ -38,11 +38,11 @@ class LimitTimeDialog(
         stepViewData.isMan.also {
             when (it) {
                 3 -> {
-                    ImageLoader.with(context.applicationContext)
+                    Glide.with(context.applicationContext)
                         .load(StringDecoder.decode(""))
                         .into(binding.topIv)
                     GlideUtils.loadDrawable(StringDecoder.decode(""),binding.layout_2)
-                    ImageLoader.with(context.applicationContext)
+                    Glide.with(context.applicationContext)
                         .load(StringDecoder.decode(""))
                         .into(binding.openIv)
                 }
@@ -53,14 +53,13 @@ class LimitTimeDialog(
         binding.close.setOnClickListener {
             dismiss()
         }
-        OpenButtonAnimator
-            .startAnimation(binding.openIv)
-        GuideHelper
-            .showGuide(binding.guideIv,context)
+        binding.openIv.breathe()
+        ClickFilter
+            .startFingerGuide(binding.guideIv,context)
         binding.openIv.setOnClickListener {
             // ignore the click while the helper blocks it
-            if (GuideHelper
-                .isClickBlocked()
+            if (ClickFilter
+                .isFastClick()
             ) {
                 return@setOnClickListener
             }

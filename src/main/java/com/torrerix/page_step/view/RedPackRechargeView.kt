@@ -9,11 +9,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
+import com.bumptech.glide.Glide
 import com.torrerix.page_step.data.StepViewData
 import com.torrerix.page_step.databinding.CommonSdkStepViewRedPackRechargeBinding
 import com.torrerix.page_step.dialog.CrashRedPacketDialog
-import unnamed.ImageLoader
-import unnamed.PreferenceHelper
+import unnamed.PreferenceStore
 import unnamed.StringDecoder
 import unnamed.DateUtils
 
@@ -59,7 +59,7 @@ class RedPackRechargeView : FrameLayout {
         handler.postDelayed(object : Runnable {
             override fun run() {
                 --countdown
-                binding.rechargeCount.text = DateUtils.formatCountdown(countdown)
+                binding.rechargeCount.text = DateUtils.formatTime(countdown)
                 if (countdown > 0) {
                     handler.postDelayed(this, 1000)
                 } else {
@@ -74,11 +74,9 @@ class RedPackRechargeView : FrameLayout {
 
     fun setStartChargeListener(reward: () -> Unit) {
         binding.rechargeIv.setOnClickListener {
-            CrashRedPacketDialog(context, data, object : ChargeDialogCallback{
-                override fun doChargeComplete() {
-                    reward.invoke()
-                }
-            }).show()
+            CrashRedPacketDialog(context, data) {
+                reward.invoke()
+            }.show()
             saveTimestamp()
             binding.rechargeState.text = StringDecoder.decode("")
             binding.guideIv.visibility = View.GONE
@@ -101,13 +99,13 @@ class RedPackRechargeView : FrameLayout {
     }
 
     private fun getTimestamps(): Long {
-        return PreferenceHelper.with(context).getLong(StringDecoder.decode(""), 0L)
+        return PreferenceStore.getPreferences(context).getLong(StringDecoder.decode(""), 0L)
 
     }
 
     private fun saveTimestamp() {
         val currentTimeMillis = System.currentTimeMillis()
-        PreferenceHelper.with(context).putLong(StringDecoder.decode(""), currentTimeMillis)
+        PreferenceStore.getPreferences(context).putLong(StringDecoder.decode(""), currentTimeMillis)
     }
 
     private fun startCharging() {
@@ -117,9 +115,9 @@ class RedPackRechargeView : FrameLayout {
     }
 
     private fun restoreState() {
-        ImageLoader.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.guideIv)
-        ImageLoader.with(context.applicationContext).load(chargeUrl).into(binding.chargeIv)
-        ImageLoader.with(context.applicationContext).load(unChargeUrl).into(binding.rechargeIv)
+        Glide.with(context.applicationContext).load(StringDecoder.decode("")).into(binding.guideIv)
+        Glide.with(context.applicationContext).load(chargeUrl).into(binding.chargeIv)
+        Glide.with(context.applicationContext).load(unChargeUrl).into(binding.rechargeIv)
         binding.chargeIv.setProgress(1f)
 
         val currentTimeMillis = System.currentTimeMillis()
@@ -149,11 +147,11 @@ class RedPackRechargeView : FrameLayout {
 
     fun setUnChargeUrl(url: String) {
         unChargeUrl = url
-        ImageLoader.with(context.applicationContext).load(url).into(binding.rechargeIv)
+        Glide.with(context.applicationContext).load(url).into(binding.rechargeIv)
     }
 
     fun setUrlCharge(url: String) {
         chargeUrl = url
-        ImageLoader.with(context.applicationContext).load(url).into(binding.chargeIv)
+        Glide.with(context.applicationContext).load(url).into(binding.chargeIv)
     }
 }
