@@ -191,10 +191,6 @@ class RewardViewModel{
 
             })
     }
-    // The pages ask for the same reward under these names too
-    fun refreshRewards(showPayoutsDialog: Boolean = false, doubling: Boolean = true) = requestDoubledReward(showPayoutsDialog, doubling)
-    fun refreshReward(showToast: Boolean = false, forceShow: Boolean = false) = requestDoubledReward(showToast, forceShow)
-    fun requestReward(isDouble: Boolean = false, showPayoutsDialog: Boolean = false) = requestDoubledReward(showPayoutsDialog, isDouble)
     fun markTaskFinished(context: Context) {
         PreferenceStore.getPreferences(context).putBoolean(StringDecoder.decode(""), true)
     }

@@ -45,7 +45,7 @@ class PayoutsDialog(
                 override fun onShow(ecpm: Int?) {}
 
                 override fun onClose(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
-                    viewmodel.refreshRewards(false, false)
+                    viewmodel.requestDoubledReward(false, false)
                     dismiss()
                 }
             })
