@@ -18,8 +18,4 @@ object BaseJsonViewBinder {
             )
         }
     }
-
-    fun inflate(data: BaseJsonViewData, view: View) = bind(data, view)
-
-    fun applyBackground(data: BaseJsonViewData, view: View) = bind(data, view)
 }

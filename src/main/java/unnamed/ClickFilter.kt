@@ -8,8 +8,8 @@ import android.os.SystemClock
 import android.view.View
 
 /**
- * The pages' guard against repeated taps: a tap within [FAST_CLICK_MILLIS] of the one before is a fast one,
- * under every name the pages call it. Also the finger that moves over a button to show where to tap.
+ * The pages' guard against repeated taps: a tap within [FAST_CLICK_MILLIS] of the one before is a fast one.
+ * Also the finger that moves over a button to show where to tap.
  */
 object ClickFilter {
     private const val FAST_CLICK_MILLIS = 500L
@@ -25,11 +25,6 @@ object ClickFilter {
         return fast
     }
 
-    fun check() = isFastClick()
-    fun isBlocked() = isFastClick()
-    fun isClickTooFast() = isFastClick()
-    fun isRepeatClick() = isFastClick()
-
     /** Moves the guide finger back and forth over the button under it, until the finger leaves the window. */
     fun startFingerGuide(finger: View, context: Context) {
         val distance = DensityUtils.dp2px(context, 10).toFloat()
@@ -39,10 +34,6 @@ object ClickFilter {
             PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0f, distance, 0f)
         )
     }
-
-    fun bind(finger: View, context: Context) = startFingerGuide(finger, context)
-    fun attach(finger: View, context: Context) = startFingerGuide(finger, context)
-    fun startGuideAnimation(finger: View, context: Context) = startFingerGuide(finger, context)
 }
 
 /** Repeats an animation of the view until the view leaves the window. */

@@ -8,6 +8,4 @@ object ColorUtils {
         val rgb = Color.parseColor(color)
         return Color.argb((alpha * 255).toInt(), Color.red(rgb), Color.green(rgb), Color.blue(rgb))
     }
-
-    fun alphaColor(color: String, alpha: Float): Int = withAlpha(color, alpha)
 }

@@ -17,8 +17,6 @@ object DateUtils {
     /** A count of seconds as minutes and seconds, e.g. 04:59. */
     fun formatTime(seconds: Int): String = String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60)
 
-    fun formatCountdown(seconds: Int): String = formatTime(seconds)
-
     /** How many calendar days lie from the day of [from] to the day of [to] (both in milliseconds). */
     fun daysBetween(from: Long, to: Long): Int = Math.round((CalendarUtil.dayOf(to) - CalendarUtil.dayOf(from)) / DAY_MILLIS).toInt()
 }

@@ -22,6 +22,4 @@ object StepSensorManager {
             override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}
         }, counter, SensorManager.SENSOR_DELAY_NORMAL)
     }
-
-    fun listenSteps(context: Context, onStepCountChanged: (Int) -> Unit) = registerListener(context, onStepCountChanged)
 }

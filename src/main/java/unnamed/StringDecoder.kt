@@ -5,9 +5,3 @@ object StringDecoder {
     @JvmStatic
     fun decode(s: String): String = s
 }
-
-/** The app's string decoder under the name the com.ju pages call: StringDecoder.decode. */
-object v95 {
-    @JvmStatic
-    fun jfrbb(s: String): String = StringDecoder.decode(s)
-}

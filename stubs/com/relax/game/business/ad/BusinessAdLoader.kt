@@ -11,6 +11,4 @@ object BusinessAdLoader {
     }
 
     interface BackListener : AdListener
-
-    interface jfrbb : AdListener
 }

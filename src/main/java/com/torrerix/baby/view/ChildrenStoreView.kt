@@ -44,7 +44,7 @@ class ChildrenStoreView : JsonBaseView {
     }
 
     private fun initData() {
-        BaseJsonViewBinder.applyBackground(data, binding.bg)
+        BaseJsonViewBinder.bind(data, binding.bg)
         initFragment();
         initDefFragment();
     }

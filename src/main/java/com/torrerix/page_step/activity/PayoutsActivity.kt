@@ -88,7 +88,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
 
     private fun initView() {
         BreathHelper.start(binding.payoutsLayout)//开启呼吸灯
-        ClickFilter.bind(binding.guideIv, this)
+        ClickFilter.startFingerGuide(binding.guideIv, this)
         binding.back.setOnClickListener {
             setResult(RESULT_OK)
             finish()
