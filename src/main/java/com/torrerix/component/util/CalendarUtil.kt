@@ -2,10 +2,7 @@ package com.torrerix.component.util
 
 import java.util.Calendar
 
-/**
- * Day keys: every form gives the start of the time's day (local time, in milliseconds),
- * so that values made by one form compare equal to values made by another.
- */
+/** Day keys: the start of the time's day (local time, in milliseconds), so that values for one day compare equal. */
 object CalendarUtil {
 
     fun dayOf(time: Long): Long = Calendar.getInstance().run {
@@ -16,14 +13,4 @@ object CalendarUtil {
         set(Calendar.MILLISECOND, 0)
         timeInMillis
     }
-
-    fun getDayStart(time: Long): Long = dayOf(time)
-
-    fun getDayStartTime(time: Long): Long = dayOf(time)
-
-    fun getDayTime(time: Long): Long = dayOf(time)
-
-    fun toDayKey(time: Long): Long = dayOf(time)
-
-    fun getDate(time: Long): Long = dayOf(time)
 }

@@ -16,7 +16,7 @@ class EveryDayWorkViewModel : ViewModel() {
         nowVideoTime += 1
 
         val calendar = CalendarUtil
-        val nowTime = calendar.getDayStartTime(System.currentTimeMillis())
+        val nowTime = calendar.dayOf(System.currentTimeMillis())
         PreferenceHelper.getPrefs(context)
             .putInt(StringDecoder.decode("") + nowTime, nowVideoTime)
     }
@@ -26,7 +26,7 @@ class EveryDayWorkViewModel : ViewModel() {
      */
     fun getVideoTime(context: Context): Int {
         val calendar = CalendarUtil
-        val nowTime = calendar.getDayStartTime(System.currentTimeMillis())
+        val nowTime = calendar.dayOf(System.currentTimeMillis())
         return PreferenceHelper.getPrefs(context)
             .getInt(StringDecoder.decode("") + nowTime, 0)
     }
@@ -36,7 +36,7 @@ class EveryDayWorkViewModel : ViewModel() {
      */
     fun saveVideoRewardToday(context: Context) {
         val calendar = CalendarUtil
-        val nowTime = calendar.getDayStartTime(System.currentTimeMillis())
+        val nowTime = calendar.dayOf(System.currentTimeMillis())
         PreferenceHelper.getPrefs(context)
             .putBoolean(
                 StringDecoder.decode("") + nowTime,
@@ -49,7 +49,7 @@ class EveryDayWorkViewModel : ViewModel() {
      */
     fun isVideoRewardToday(context: Context): Boolean {
         val calendar = CalendarUtil
-        val nowTime = calendar.getDayStartTime(System.currentTimeMillis())
+        val nowTime = calendar.dayOf(System.currentTimeMillis())
         return PreferenceHelper.getPrefs(context)
             .getBoolean(
                 StringDecoder.decode("") + nowTime,

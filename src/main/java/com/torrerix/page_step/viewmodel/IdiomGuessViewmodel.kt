@@ -16,7 +16,7 @@ class IdiomGuessViewmodel : ViewModel() {
      */
     fun saveIsGuessIdiomToday(context: Context, isGuess:Boolean) {
         val calendar = CalendarUtil
-        val nowTime = calendar.getDayStartTime(System.currentTimeMillis())
+        val nowTime = calendar.dayOf(System.currentTimeMillis())
         PreferenceHelper.getPrefs(context)
             .putBoolean(TAG +"_"+ nowTime+
                     StringDecoder.decode(""), isGuess)
@@ -27,7 +27,7 @@ class IdiomGuessViewmodel : ViewModel() {
      */
     fun saveIsDifferentIdiomToday(context: Context, isDifferent:Boolean) {
         val calendar = CalendarUtil
-        val nowTime = calendar.getDayStartTime(System.currentTimeMillis())
+        val nowTime = calendar.dayOf(System.currentTimeMillis())
         PreferenceHelper.getPrefs(context)
             .putBoolean(TAG +"_"+ nowTime+
                     StringDecoder.decode(""), isDifferent)
@@ -42,7 +42,7 @@ class IdiomGuessViewmodel : ViewModel() {
      */
     fun saveGuessIdiomTime(context: Context, time: Int) {
         val calendar = CalendarUtil
-        val nowToday = calendar.getDayStartTime(System.currentTimeMillis())
+        val nowToday = calendar.dayOf(System.currentTimeMillis())
         PreferenceHelper.getPrefs(context)
             .putInt(TAG +"_"+ nowToday + StringDecoder.decode(""), time)
     }
@@ -52,7 +52,7 @@ class IdiomGuessViewmodel : ViewModel() {
      */
     fun getGuessIdiomTime(context: Context): Int {
         val calendar = CalendarUtil
-        val nowTime = calendar.getDayStartTime(System.currentTimeMillis())
+        val nowTime = calendar.dayOf(System.currentTimeMillis())
         return PreferenceHelper.getPrefs(context)
             .getInt(TAG +"_"+ nowTime + StringDecoder.decode(""), 0)
     }
@@ -67,7 +67,7 @@ class IdiomGuessViewmodel : ViewModel() {
      */
     fun saveDifferentIdiomTime(context: Context, time: Int) {
         val calendar = CalendarUtil
-        val nowToday = calendar.getDayStartTime(System.currentTimeMillis())
+        val nowToday = calendar.dayOf(System.currentTimeMillis())
         PreferenceHelper.getPrefs(context)
             .putInt(TAG +"_"+ nowToday + StringDecoder.decode(""), time)
     }
@@ -77,7 +77,7 @@ class IdiomGuessViewmodel : ViewModel() {
      */
     fun getDifferentIdiomTime(context: Context): Int {
         val calendar = CalendarUtil
-        val nowTime = calendar.getDayStartTime(System.currentTimeMillis())
+        val nowTime = calendar.dayOf(System.currentTimeMillis())
         return PreferenceHelper.getPrefs(context)
             .getInt(TAG +"_"+ nowTime + StringDecoder.decode(""), 0)
     }
@@ -87,7 +87,7 @@ class IdiomGuessViewmodel : ViewModel() {
      */
     fun getIsGuessIdiomToday(context: Context): Boolean {
         val calendar = CalendarUtil
-        val nowTime = calendar.getDayStartTime(System.currentTimeMillis())
+        val nowTime = calendar.dayOf(System.currentTimeMillis())
         return PreferenceHelper.getPrefs(context)
             .getBoolean(TAG +"_"+ nowTime + StringDecoder.decode(""), false)
     }
@@ -97,7 +97,7 @@ class IdiomGuessViewmodel : ViewModel() {
      */
     fun getIsDifferentIdiomToday(context: Context): Boolean {
         val calendar = CalendarUtil
-        val nowTime = calendar.getDayStartTime(System.currentTimeMillis())
+        val nowTime = calendar.dayOf(System.currentTimeMillis())
         return PreferenceHelper.getPrefs(context)
             .getBoolean(TAG +"_"+ nowTime + StringDecoder.decode(""), false)
     }
@@ -107,7 +107,7 @@ class IdiomGuessViewmodel : ViewModel() {
      */
     fun saveFunLastSignInDay(context: Context) {
         val calendar = CalendarUtil
-        val nowTime = calendar.getDayStartTime(System.currentTimeMillis())
+        val nowTime = calendar.dayOf(System.currentTimeMillis())
         PreferenceHelper.getPrefs(context)
             .putLong(TAG + StringDecoder.decode(""), nowTime)
     }
@@ -133,7 +133,7 @@ class IdiomGuessViewmodel : ViewModel() {
      */
     fun getFunSignInDay(context: Context): Int {
         val calendar = CalendarUtil
-        val nowTime = calendar.getDayStartTime(System.currentTimeMillis())
+        val nowTime = calendar.dayOf(System.currentTimeMillis())
         var nowDay =  PreferenceHelper.getPrefs(context)
             .getInt(TAG + StringDecoder.decode(""), 0);
 
@@ -147,7 +147,7 @@ class IdiomGuessViewmodel : ViewModel() {
 
         //今天签满后天数已重置为0时，仍显示为7
         if (nowDay == 0){
-            if (getFunLastSignInDay(context) == calendar.getDayStartTime(System.currentTimeMillis())) {
+            if (getFunLastSignInDay(context) == calendar.dayOf(System.currentTimeMillis())) {
                 nowDay = 7
             }
         }
