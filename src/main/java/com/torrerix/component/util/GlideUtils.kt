@@ -15,12 +15,6 @@ object GlideUtils {
         if (view is ImageView) displayUrlImage(url, view) else loadBackground(url, view)
     }
 
-    fun load(url: String?, view: View) = loadImage(url, view)
-
-    fun loadIntoView(url: String?, view: View) = loadImage(url, view)
-
-    fun loadDrawable(url: String?, view: View) = loadBackground(url, view)
-
     fun displayUrlImage(url: String?, view: ImageView) {
         Glide.with(view).load(url).into(view)
     }

@@ -33,7 +33,7 @@ class AutoRedPackDialog(context: Context,private val redPacketUrl: String,
         binding.doubleTv.text = StringDecoder.decode("")
         binding.payouts.text = StringDecoder.decode("")
         binding.countTv.text = StringDecoder.decode("")
-        GlideUtils.loadIntoView(StringDecoder.decode(""),binding.doubleTv)
+        GlideUtils.loadImage(StringDecoder.decode(""),binding.doubleTv)
     }
 
     private fun initData(){
@@ -49,7 +49,7 @@ class AutoRedPackDialog(context: Context,private val redPacketUrl: String,
         Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.guideIv)
-        GlideUtils.loadIntoView(StringDecoder.decode(""),binding.doubleTv)
+        GlideUtils.loadImage(StringDecoder.decode(""),binding.doubleTv)
     }
 
     private fun initView(){

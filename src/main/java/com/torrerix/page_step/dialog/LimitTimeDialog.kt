@@ -30,7 +30,7 @@ class LimitTimeDialog(
         Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.close)
-        GlideUtils.loadDrawable(StringDecoder.decode(""),binding.layout_2)
+        GlideUtils.loadBackground(StringDecoder.decode(""),binding.layout_2)
     }
 
 
@@ -41,7 +41,7 @@ class LimitTimeDialog(
                     Glide.with(context.applicationContext)
                         .load(StringDecoder.decode(""))
                         .into(binding.topIv)
-                    GlideUtils.loadDrawable(StringDecoder.decode(""),binding.layout_2)
+                    GlideUtils.loadBackground(StringDecoder.decode(""),binding.layout_2)
                     Glide.with(context.applicationContext)
                         .load(StringDecoder.decode(""))
                         .into(binding.openIv)
