@@ -54,7 +54,7 @@ class ComputeCommonActivity : BaseActivity<BabyActivityComputeCommonBinding>() {
         DatePickerDialog(this) {
             val day = DateUtils.parseDate("${it.year}-${it.monthOfYear + 1}-${it.dayOfMonth}")
             if (day > CalendarUtil.dayOf(System.currentTimeMillis())) {
-                ToastUtils.show(this, getString(R.string.baby_due_wrong), 1000L)
+                ToastUtils.showToast(this, getString(R.string.baby_due_wrong), 1000L)
                 return@DatePickerDialog
             }
             lastPeriod = day
@@ -71,7 +71,7 @@ class ComputeCommonActivity : BaseActivity<BabyActivityComputeCommonBinding>() {
             else -> (if ((first.toFloatOrNull() ?: 0f) > 0 && (second.toFloatOrNull() ?: 0f) > 0) BabyHeight(first, second) else null) to
                 R.string.baby_height_wrong
         }
-        if (result == null) ToastUtils.show(this, getString(wrong), 1000L) else ComputeBloodResultDialog(this, result, data).show()
+        if (result == null) ToastUtils.showToast(this, getString(wrong), 1000L) else ComputeBloodResultDialog(this, result, data).show()
     }
 
     companion object {

@@ -55,7 +55,7 @@ class ChildrenNameDialog(
                     "${dateInfo.year}-${dateInfo.monthOfYear + 1}-${dateInfo.dayOfMonth}"
                 // A birth date in the future is rejected
                 if (DateUtils.parseDate(strDate) > CalendarUtil.dayOf(System.currentTimeMillis())) {
-                    ToastUtils.show(
+                    ToastUtils.showToast(
                         context,
                         StringDecoder.decode(""),
                         1000
@@ -70,7 +70,7 @@ class ChildrenNameDialog(
         binding.certain.setOnClickListener {
             val name = binding.nameEt.text.toString().trim()
             if (name.isBlank()) {
-                ToastUtils.show(
+                ToastUtils.showToast(
                     context,
                     StringDecoder.decode(""),
                     1000
@@ -78,7 +78,7 @@ class ChildrenNameDialog(
                 return@setOnClickListener
             }
             if (date == 0L) {
-                ToastUtils.show(
+                ToastUtils.showToast(
                     context,
                     StringDecoder.decode(""),
                     1000

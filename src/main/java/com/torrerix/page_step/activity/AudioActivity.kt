@@ -360,7 +360,7 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
             position++
             initQuestion()
         } else {
-            ToastUtils.show(this, StringDecoder.decode(""), 1000L)
+            ToastUtils.showToast(this, StringDecoder.decode(""), 1000L)
         }
     }
 

@@ -65,7 +65,7 @@ class CrashRedPacketFragment :BaseFragment<CommonSdkFunFragmentCrashRedPacketBin
     private fun initView() {
         binding.chestIv.setOnClickListener {
             if (isCounting){
-                ToastUtils.show(requireContext(),StringDecoder.decode(""),1*1000L)
+                ToastUtils.showToast(requireContext(),StringDecoder.decode(""),1*1000L)
                 return@setOnClickListener
             }
             viewmodel.requestDoubledReward(doubling = false)

@@ -84,7 +84,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
         }
 
         if (signInViewModel.getFunSignInDay(requireContext()) < 3) {
-            ToastUtils.show(requireContext(), StringDecoder.decode(""), 1000L)
+            ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
         } else {
             binding.day3Layout.reward.setBackgroundColor(Color.parseColor(StringDecoder.decode("")))
             binding.day3Layout.reward.isEnabled = false
@@ -111,7 +111,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
             return
         }
         if (signInViewModel.getFunSignInDay(requireContext()) < 7) {
-            ToastUtils.show(requireContext(), StringDecoder.decode(""), 1000L)
+            ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
         } else {
             binding.day7Layout.reward.setBackgroundColor(Color.parseColor(StringDecoder.decode("")))
             binding.day7Layout.reward.isEnabled = false

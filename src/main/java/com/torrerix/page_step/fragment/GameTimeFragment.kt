@@ -352,7 +352,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
             }
         }
         if (!canReward) {
-            ToastUtils.show(requireContext(), StringDecoder.decode(""), 1000L)
+            ToastUtils.showToast(requireContext(), StringDecoder.decode(""), 1000L)
         } else {
             saveTimeMap()
         }

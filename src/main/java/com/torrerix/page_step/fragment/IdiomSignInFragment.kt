@@ -166,7 +166,7 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
         val nowDay = CalendarUtil.dayOf(System.currentTimeMillis())
         val lastSignIn = viewmodel.getFunLastSignInDay(requireContext())
         if(lastSignIn == nowDay){
-            ToastUtils.show(requireContext(),StringDecoder.decode(""),1000L)
+            ToastUtils.showToast(requireContext(),StringDecoder.decode(""),1000L)
             return
         }
 

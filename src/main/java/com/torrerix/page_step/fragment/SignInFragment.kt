@@ -64,7 +64,7 @@ class SignInFragment :
         binding.signIn.setOnClickListener( View.OnClickListener{
             val today = CalendarUtil.dayOf(System.currentTimeMillis())
             if (viewmodel.getFunLastSignInDay(requireContext()) == today) {
-                ToastUtils.show(
+                ToastUtils.showToast(
                     requireContext(),
                     StringDecoder.decode(""),
                     1000L

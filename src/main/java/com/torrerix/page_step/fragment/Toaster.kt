@@ -5,5 +5,5 @@ import unnamed.ToastUtils
 
 /** The pages' short message where they hold no context: shown in the app's. */
 object Toaster {
-    fun showToast(text: String) = ToastUtils.show(Utils.getApp(), text, 0L)
+    fun showToast(text: String) = ToastUtils.showToast(Utils.getApp(), text, 0L)
 }
