@@ -5,13 +5,11 @@ object RedPacketState {
     private var active = false
     private var amount = 0f
 
-    val instance: RedPacketState get() = this
-
     fun setActive(active: Boolean) {
         this.active = active
     }
 
-    fun setProgress(amount: Float) {
+    fun setAmount(amount: Float) {
         this.amount = amount
     }
 

@@ -160,7 +160,7 @@ class WechatMoneyView : ConstraintLayout {
         intent.putExtra(StringDecoder.decode(""), appIcon)
         context.sendBroadcast(intent)
         this.startAnimIn()
-        RedPacketState.instance.setActive(false)
-        RedPacketState.instance.setProgress(0.0F)
+        RedPacketState.setActive(false)
+        RedPacketState.setAmount(0.0F)
     }
 }
