@@ -23,7 +23,7 @@ import com.torrerix.page_step.utils.VideoUtils
 import com.relax.game.business.ad.BusinessAdLoader
 
 import unnamed.ClickFilter
-import unnamed.DensityUtils2
+import unnamed.DensityUtils
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
 import unnamed.breathe
@@ -123,7 +123,7 @@ class ScrollTurnDialog(
     }
 
     private fun initView() {
-        binding.turnTv.setTextSize(DensityUtils2.dp2px(context, 56))
+        binding.turnTv.setTextSize(DensityUtils.dp2pxFloat(context, 56))
         binding.turnTv.textColor = Color.parseColor(StringDecoder.decode(""))
 
         binding.turnTv.text = String.format(StringDecoder.decode(""), startMoney)

@@ -25,7 +25,7 @@ import com.relax.game.business.ad.BusinessAdLoader
 import unnamed.AppConfig
 import unnamed.ColorUtils
 import unnamed.DateUtils
-import unnamed.DensityUtils2
+import unnamed.DensityUtils
 import unnamed.ImageLoader
 import unnamed.RewardEventBus
 import unnamed.RewardViewModel
@@ -509,7 +509,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
     private fun showFlyView() {
         binding.flyView.post {
             val target2X = binding.root.width / 2f
-            val target2Y = DensityUtils2.dp2px(requireContext(), 50)
+            val target2Y = DensityUtils.dp2pxFloat(requireContext(), 50)
 
             binding.flyView.setTarget(target2X, target2Y)
             binding.flyView.visibility = View.VISIBLE

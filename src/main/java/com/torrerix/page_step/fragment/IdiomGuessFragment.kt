@@ -24,7 +24,7 @@ import com.relax.game.business.ad.BusinessAdLoader
 import java.io.InputStreamReader
 import unnamed.BaseJsonViewBinder
 import unnamed.ClickFilter
-import unnamed.DensityUtils2
+import unnamed.DensityUtils
 import unnamed.ImageLoader
 import unnamed.OnItemClickListener
 import unnamed.RewardViewModel
@@ -206,7 +206,7 @@ class IdiomGuessFragment :
     private fun showFlyView() {
         binding.flyView.post {
             val targetX = binding.root.width / 2f
-            val targetY = DensityUtils2.dp2px(requireContext(), 50)
+            val targetY = DensityUtils.dp2pxFloat(requireContext(), 50)
             binding.flyView.setTarget(targetX, targetY)
             binding.flyView.visibility = View.VISIBLE
             binding.flyView.startDisperse(

@@ -17,7 +17,7 @@ import com.torrerix.page_step.viewmodel.IdiomGuessViewmodel
 import com.relax.game.business.ad.BusinessAdLoader
 import unnamed.BaseJsonViewBinder
 import unnamed.ColorUtils
-import unnamed.DensityUtils2
+import unnamed.DensityUtils
 import unnamed.ImageLoader
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
@@ -118,7 +118,7 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
     private fun showFlyView(){
         binding.flyView.post{
             val flyX = binding.root.width / 2f
-            val flyY = DensityUtils2.dp2px(requireContext(),50)
+            val flyY = DensityUtils.dp2pxFloat(requireContext(),50)
 
             binding.flyView.setTarget(flyX,flyY)
             binding.flyView.visibility = View.VISIBLE

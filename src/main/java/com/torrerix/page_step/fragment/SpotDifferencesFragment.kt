@@ -20,7 +20,7 @@ import com.torrerix.page_step.viewmodel.IdiomGuessViewmodel
 import com.relax.game.business.ad.BusinessAdLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.DensityUtils2
+import unnamed.DensityUtils
 import unnamed.ImageLoader
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
@@ -184,7 +184,7 @@ class SpotDifferencesFragment : BaseFragment<CommonSdkFragmentSpotDifferencesBin
         binding.flyView.post {
             val startX = binding.root.width / 2f
             val startY =
-                DensityUtils2.dp2px(requireContext(), 50)
+                DensityUtils.dp2pxFloat(requireContext(), 50)
             binding.flyView.setTarget(startX, startY)
             binding.flyView.visibility = View.VISIBLE
             binding.flyView.startDisperse(
