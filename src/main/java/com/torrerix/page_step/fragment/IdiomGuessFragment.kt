@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.torrerix.component.fragment.BaseFragment
@@ -26,7 +27,6 @@ import unnamed.BaseJsonViewBinder
 import unnamed.ClickFilter
 import unnamed.DensityUtils
 import unnamed.ImageLoader
-import unnamed.OnItemClickListener
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
 
