@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.torrerix.page_step.data.ActionTypeData
 import com.torrerix.page_step.data.RewardData
-import com.torrerix.page_step.data.isNewUser
+import com.torrerix.page_step.data.NewUserData
 import com.relax.game.data.net.RequestNetData
 import org.json.JSONObject
 
@@ -145,8 +145,8 @@ class RewardViewModel{
                 override fun callback(jsonObject: JSONObject) {
                     val str = jsonObject[StringDecoder.decode("")] as String?
                     if (!str.isNullOrBlank()) {
-                        val newUserBean: isNewUser =
-                            Gson().fromJson(str, isNewUser::class.java)
+                        val newUserBean: NewUserData =
+                            Gson().fromJson(str, NewUserData::class.java)
                         if (newUserBean.data.newUserProcess != null){
                             newUserLiveData.postValue(newUserBean.data.newUserProcess.newUserProcess)
                         }else{

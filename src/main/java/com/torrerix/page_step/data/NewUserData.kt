@@ -1,7 +1,7 @@
 package com.torrerix.page_step.data
 
 // The server's answer to the new-user question
-class isNewUser {
+class NewUserData {
     val data: Data = Data()
 
     class Data {
