@@ -18,7 +18,7 @@ class AudioActivityNextClickListener(private val activity: AudioActivity) : View
             return
         }
         if (activity.position != -1) {
-            AudioTipsDialog(activity, StringDecoder.decode(""), {}, clickTas = {
+            AudioTipsDialog(activity, StringDecoder.decode(""), {}, onReward = {
                 activity.playAd({
                     ToastUtils.showToast(activity, StringDecoder.decode(""),1000)
                 }, {

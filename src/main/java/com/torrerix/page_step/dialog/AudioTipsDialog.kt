@@ -12,7 +12,7 @@ class AudioTipsDialog (
     context: Context,
     private val content: String,
     private val onCancel: () -> Unit,
-    private val clickTas: () -> Unit
+    private val onReward: () -> Unit
 ): BaseDialog<CommonSdkAudioDialogAdBinding>(context){
 
     private val audioUrl = StringDecoder.decode("")
@@ -24,7 +24,7 @@ class AudioTipsDialog (
     }
     private fun initView() {
         binding.reward.setOnClickListener {
-            clickTas()
+            onReward()
             dismiss()
         }
         binding.cancel.setOnClickListener {
