@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torrerix.baby.R
 import com.torrerix.baby.adapter.ComputeRelationAdapter
@@ -11,7 +12,6 @@ import com.torrerix.baby.data.ComputeUtilsData
 import com.torrerix.baby.data.RelationData
 import com.torrerix.baby.databinding.BabyViewBabyWeightComputeBinding
 import com.torrerix.component.activity.BaseActivity
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 /**
@@ -32,7 +32,7 @@ class ComputeRelationShipActivity : BaseActivity<BabyViewBabyWeightComputeBindin
                     GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(Color.parseColor(bgColorStart), Color.parseColor(bgColorEnd))
                 )
             }
-            if (cardUrl.isNotBlank()) ImageLoader.with(this@ComputeRelationShipActivity).load(cardUrl).into(binding.ivBaby)
+            if (cardUrl.isNotBlank()) Glide.with(this@ComputeRelationShipActivity).load(cardUrl).into(binding.ivBaby)
         }
         binding.recycler.layoutManager = GridLayoutManager(this, 4)
         binding.recycler.adapter = adapter

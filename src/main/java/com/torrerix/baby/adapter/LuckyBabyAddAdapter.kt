@@ -1,11 +1,11 @@
 package com.torrerix.baby.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torrerix.baby.R
 import com.torrerix.baby.data.LuckyBBAddData
-import unnamed.ImageLoader
 import unnamed.UriResolver
 
 class LuckyBabyAddAdapter : BaseMultiItemQuickAdapter<LuckyBBAddData, BaseViewHolder>(null) {
@@ -17,7 +17,7 @@ class LuckyBabyAddAdapter : BaseMultiItemQuickAdapter<LuckyBBAddData, BaseViewHo
     override fun convert(holder: BaseViewHolder, item: LuckyBBAddData) {
         if (holder.itemViewType == 2){
             if (item.uri != null){
-                ImageLoader.with(context)
+                Glide.with(context)
                     .load(UriResolver.resolve(context, item.uri))
                     .into(holder.getView<ImageView>(R.id.itemPhoto))
             }

@@ -3,13 +3,13 @@ package com.torrerix.baby.dialog
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
+import com.bumptech.glide.Glide
 import com.torrerix.baby.data.ChildrenData
 import com.torrerix.baby.databinding.BabyDialogChildrenNameBinding
 import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.component.dialog.DatePickerDialog
 import com.torrerix.component.util.CalendarUtil
 import unnamed.DateUtils
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 import unnamed.ToastUtils
 
@@ -29,7 +29,7 @@ class ChildrenNameDialog(
     override fun onViewInflate() {
         initView()
 
-        ImageLoader.with(context.applicationContext)
+        Glide.with(context.applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.dateIv)
 

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torrerix.baby.activity.ComputeCommonActivity
 import com.torrerix.baby.activity.ComputeRelationShipActivity
@@ -14,7 +15,6 @@ import com.torrerix.baby.databinding.BabyViewComputeRelationshipBinding
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.view.JsonBaseView
 
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 
 class ComputeUtilsView @JvmOverloads constructor(
@@ -91,7 +91,7 @@ class ComputeUtilsView @JvmOverloads constructor(
                 binding.root.background = grad;
             }
             if (cardUrl.isNotBlank()) {
-                ImageLoader
+                Glide
                     .with(context.applicationContext)
                     .load(cardUrl)
                     .into(binding.computeIv)

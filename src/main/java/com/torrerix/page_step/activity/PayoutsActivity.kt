@@ -8,6 +8,7 @@ import android.widget.Toast
 
 import androidx.lifecycle.Observer
 
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torrerix.component.activity.BaseActivity
 import com.torrerix.component.util.CalendarUtil
@@ -25,7 +26,6 @@ import com.relax.game.business.api.GameBusinessSdk
 import unnamed.BreathHelper
 import unnamed.ClickFilter
 import unnamed.ConfigHelper
-import unnamed.ImageLoader
 import unnamed.PreferenceHelper
 import unnamed.RedPacketState
 import unnamed.RewardViewModel
@@ -57,11 +57,11 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
 
         totalMoney = RewardViewModel().getSavedTotalPoint(this)
         GlideUtils.loadImage(videoUrl, binding.videoLayout)
-        ImageLoader.with(applicationContext).load(StringDecoder.decode("")).into(binding.unLockBg)
-        ImageLoader.with(applicationContext).load(StringDecoder.decode("")).into(binding.playIv)
-        ImageLoader.with(applicationContext).load(stepViewData.redPacketUrl).into(binding.redPackIv)
-        ImageLoader.with(applicationContext).load(redPacketUrl).into(binding.redPacket)
-        ImageLoader.with(applicationContext).load(StringDecoder.decode("")).into(binding.guideIv)
+        Glide.with(applicationContext).load(StringDecoder.decode("")).into(binding.unLockBg)
+        Glide.with(applicationContext).load(StringDecoder.decode("")).into(binding.playIv)
+        Glide.with(applicationContext).load(stepViewData.redPacketUrl).into(binding.redPackIv)
+        Glide.with(applicationContext).load(redPacketUrl).into(binding.redPacket)
+        Glide.with(applicationContext).load(StringDecoder.decode("")).into(binding.guideIv)
         GlideUtils.loadImage(crashOutBg, binding.workLayout)
         GlideUtils.loadImage(backUrl, binding.back)
         if(!stepViewData.crashUrl.isNullOrBlank()){

@@ -2,6 +2,7 @@ package com.torrerix.page_step.fragment
 
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torrerix.component.fragment.BaseFragment
 import com.torrerix.component.util.GlideUtils
@@ -14,7 +15,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DateUtils
-import unnamed.ImageLoader
 import unnamed.PreferenceHelper
 import unnamed.RewardEventBus
 import unnamed.RewardViewModel
@@ -58,7 +58,7 @@ class CrashRedPacketFragment :BaseFragment<CommonSdkFunFragmentCrashRedPacketBin
 
         GlideUtils.loadBackground(data.bgImgUrl, binding.layout2)
 
-        ImageLoader.with(requireContext().applicationContext).load(data.chestUrl)
+        Glide.with(requireContext().applicationContext).load(data.chestUrl)
             .into(binding.chestIv)
     }
 

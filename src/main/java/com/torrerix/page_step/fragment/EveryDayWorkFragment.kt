@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.Observer
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torrerix.component.fragment.BaseFragment
 import com.torrerix.page_step.R
@@ -26,7 +27,6 @@ import unnamed.AppConfig
 import unnamed.ColorUtils
 import unnamed.DateUtils
 import unnamed.DensityUtils
-import unnamed.ImageLoader
 import unnamed.RewardEventBus
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
@@ -181,20 +181,20 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
         data = Gson().fromJson(json, EveryWorkViewData::class.java)
 
         if (!data.videoUrl.isNullOrBlank()) {
-            ImageLoader.with(requireContext().applicationContext).load(data.videoUrl)
+            Glide.with(requireContext().applicationContext).load(data.videoUrl)
                 .into(binding.videoLayout.iv)
         }
 
         if (!data.signInUrl.isNullOrBlank()) {
-            ImageLoader.with(requireContext().applicationContext).load(data.signInUrl)
+            Glide.with(requireContext().applicationContext).load(data.signInUrl)
                 .into(binding.day3Layout.iv)
-            ImageLoader.with(requireContext().applicationContext).load(data.signInUrl)
+            Glide.with(requireContext().applicationContext).load(data.signInUrl)
                 .into(binding.day7Layout.iv)
 
         }
 
         if (!data.titleUrl.isNullOrBlank()) {
-            ImageLoader.with(requireContext().applicationContext).load(data.titleUrl)
+            Glide.with(requireContext().applicationContext).load(data.titleUrl)
                 .into(binding.title)
         }
 
@@ -223,7 +223,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
         setData(videoData, binding.videoLayout)
         setData(sign3Data, binding.day3Layout)
         setData(sign7Data, binding.day7Layout)
-        ImageLoader.with(requireContext().applicationContext).load(titleUrl)
+        Glide.with(requireContext().applicationContext).load(titleUrl)
             .into(binding.title)
         binding.videoLayout.reward.setOnClickListener {
 
@@ -266,7 +266,7 @@ class EveryDayWorkFragment : BaseFragment<CommonSdkFunFragmentEverydayWokBinding
     }
 
     private fun setData(data: EveryWorkData, view: CommonSdkFunItemEverydayWorkBinding) {
-        ImageLoader.with(requireContext().applicationContext).load(data.iv)
+        Glide.with(requireContext().applicationContext).load(data.iv)
             .into(view.iv)
         view.title.text = data.title
         view.content.text = data.content

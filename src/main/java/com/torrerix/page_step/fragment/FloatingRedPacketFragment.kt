@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.Observer
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torrerix.component.fragment.BaseFragment
 import com.torrerix.page_step.data.FloatingRedPacketData
@@ -12,7 +13,6 @@ import com.torrerix.page_step.databinding.CommonSdkFunFragmentFloatingRedPacketB
 import com.torrerix.page_step.dialog.RedPacketRewardDialog
 import com.torrerix.page_step.utils.VideoUtils
 import com.relax.game.business.ad.BusinessAdLoader
-import unnamed.ImageLoader
 import unnamed.RewardEventBus
 import unnamed.RewardViewModel
 import unnamed.AppStateStore
@@ -108,7 +108,7 @@ class FloatingRedPacketFragment: BaseFragment<CommonSdkFunFragmentFloatingRedPac
                 data.bgImgUrl = defaultBgUrl
             }
         }
-        ImageLoader.with(requireContext().applicationContext).load(data.bgImgUrl).into(binding.redPackIv)
+        Glide.with(requireContext().applicationContext).load(data.bgImgUrl).into(binding.redPackIv)
     }
     
     override fun createViewBinding(): CommonSdkFunFragmentFloatingRedPacketBinding {

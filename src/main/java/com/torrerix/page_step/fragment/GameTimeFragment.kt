@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.torrerix.component.fragment.BaseFragment
@@ -16,7 +17,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ImageLoader
 import unnamed.PreferenceHelper
 import unnamed.RewardEventBus
 import unnamed.RewardViewModel
@@ -50,7 +50,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                 RedPacketHourType.MINUTE_5 -> {
                     if (t >= 300) {
                         binding.min5.isEnabled = !it.value
-                        ImageLoader.with(requireContext().applicationContext)
+                        Glide.with(requireContext().applicationContext)
                             .load(
                                 if (it.value) {
                                     data.haveRewardUrl
@@ -60,7 +60,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                             )
                             .into(binding.min5)
                     } else {
-                        ImageLoader.with(requireContext().applicationContext)
+                        Glide.with(requireContext().applicationContext)
                             .load(data.unRewardUrl)
                             .into(binding.min5)
                     }
@@ -68,7 +68,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                 RedPacketHourType.MINUTE_15 -> {
                     if (t >= 900) {
                         binding.min15.isEnabled = !it.value
-                        ImageLoader.with(requireContext().applicationContext)
+                        Glide.with(requireContext().applicationContext)
                             .load(
                                 if (it.value) {
                                     data.haveRewardUrl
@@ -78,7 +78,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                             )
                             .into(binding.min15)
                     } else {
-                        ImageLoader.with(requireContext().applicationContext)
+                        Glide.with(requireContext().applicationContext)
                             .load(data.unRewardUrl)
                             .into(binding.min15)
                     }
@@ -86,7 +86,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                 RedPacketHourType.MINUTE_30 -> {
                     if (t >= 1800) {
                         binding.min30.isEnabled = !it.value
-                        ImageLoader.with(requireContext().applicationContext)
+                        Glide.with(requireContext().applicationContext)
                             .load(
                                 if (it.value) {
                                     data.haveRewardUrl
@@ -96,7 +96,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                             )
                             .into(binding.min30)
                     } else {
-                        ImageLoader.with(requireContext().applicationContext)
+                        Glide.with(requireContext().applicationContext)
                             .load(data.unRewardUrl)
                             .into(binding.min30)
                     }
@@ -104,7 +104,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                 RedPacketHourType.HOUR_1 -> {
                     if (t >= 3600) {
                         binding.hour1.isEnabled = !it.value
-                        ImageLoader.with(requireContext().applicationContext)
+                        Glide.with(requireContext().applicationContext)
                             .load(
                                 if (it.value) {
                                     data.haveRewardUrl
@@ -114,7 +114,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                             )
                             .into(binding.hour1)
                     } else {
-                        ImageLoader.with(requireContext().applicationContext)
+                        Glide.with(requireContext().applicationContext)
                             .load(data.unRewardUrl)
                             .into(binding.hour1)
                     }
@@ -122,7 +122,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                 RedPacketHourType.HOUR_2 -> {
                     if (t >= 7200) {
                         binding.hour2.isEnabled = !it.value
-                        ImageLoader.with(requireContext().applicationContext)
+                        Glide.with(requireContext().applicationContext)
                             .load(
                                 if (it.value) {
                                     data.haveRewardUrl
@@ -132,7 +132,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                             )
                             .into(binding.hour2)
                     } else {
-                        ImageLoader.with(requireContext().applicationContext)
+                        Glide.with(requireContext().applicationContext)
                             .load(data.unRewardUrl)
                             .into(binding.hour2)
                     }
@@ -213,7 +213,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
             data = Gson().fromJson(dataString, GameTimeViewData::class.java)
             binding.progress.setBgColor(Color.parseColor(StringDecoder.decode("")))
             binding.progress.setFgColor(Color.parseColor(data.themeColor))
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(data.titleUrl)
                 .into(binding.titleIv)
         }
@@ -230,7 +230,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
             if (!judgeIsEnoughTime(300)) return@setOnClickListener
             timeMap[RedPacketHourType.MINUTE_5] = true
             saveTimeMap()
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(data.haveRewardUrl)
                 .into(binding.min5)
 
@@ -241,7 +241,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
             if (!judgeIsEnoughTime(900)) return@setOnClickListener
             timeMap[RedPacketHourType.MINUTE_15] = true
             saveTimeMap()
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(data.haveRewardUrl)
                 .into(binding.min15)
         }
@@ -251,7 +251,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
             if (!judgeIsEnoughTime(1800)) return@setOnClickListener
             timeMap[RedPacketHourType.MINUTE_30] = true
             saveTimeMap()
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(data.haveRewardUrl)
                 .into(binding.min30)
         }
@@ -261,7 +261,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
             if (!judgeIsEnoughTime(3600)) return@setOnClickListener
             timeMap[RedPacketHourType.HOUR_1] = true
             saveTimeMap()
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(data.haveRewardUrl)
                 .into(binding.hour1)
         }
@@ -271,7 +271,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
             if (!judgeIsEnoughTime(7200)) return@setOnClickListener
             timeMap[RedPacketHourType.HOUR_2] = true
             saveTimeMap()
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(data.haveRewardUrl)
                 .into(binding.hour2)
         }
@@ -303,7 +303,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                     if (time >= 300 && !it.value) {
                         timeMap[it.key] = true
                         viewmodel.requestDoubledReward(doubling = false)
-                        ImageLoader.with(requireContext().applicationContext)
+                        Glide.with(requireContext().applicationContext)
                             .load(data.haveRewardUrl)
                             .into(binding.min5)
                         canReward = true
@@ -313,7 +313,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                     if (time >= 900 && !it.value) {
                         timeMap[it.key] = true
                         viewmodel.requestDoubledReward(doubling = false)
-                        ImageLoader.with(requireContext().applicationContext)
+                        Glide.with(requireContext().applicationContext)
                             .load(data.haveRewardUrl)
                             .into(binding.min15)
                         canReward = true
@@ -323,7 +323,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                     if (time >= 1800 && !it.value) {
                         timeMap[it.key] = true
                         viewmodel.requestDoubledReward(doubling = false)
-                        ImageLoader.with(requireContext().applicationContext)
+                        Glide.with(requireContext().applicationContext)
                             .load(data.haveRewardUrl)
                             .into(binding.min30)
                         canReward = true
@@ -333,7 +333,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                     if (time >= 3600 && !it.value) {
                         timeMap[it.key] = true
                         viewmodel.requestDoubledReward(doubling = false)
-                        ImageLoader.with(requireContext().applicationContext)
+                        Glide.with(requireContext().applicationContext)
                             .load(data.haveRewardUrl)
                             .into(binding.hour1)
                         canReward = true
@@ -343,7 +343,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
                     if (time >= 7200 && !it.value) {
                         timeMap[it.key] = true
                         viewmodel.requestDoubledReward(doubling = false)
-                        ImageLoader.with(requireContext().applicationContext)
+                        Glide.with(requireContext().applicationContext)
                             .load(data.haveRewardUrl)
                             .into(binding.hour2)
                         canReward = true

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
@@ -26,7 +27,6 @@ import java.io.InputStreamReader
 import unnamed.BaseJsonViewBinder
 import unnamed.ClickFilter
 import unnamed.DensityUtils
-import unnamed.ImageLoader
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
 
@@ -58,13 +58,13 @@ class IdiomGuessFragment :
         if (idiomList.isNotEmpty()) {
             initItemList()
         }
-        ImageLoader.with(requireContext().applicationContext)
+        Glide.with(requireContext().applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.tips)
-        ImageLoader.with(requireContext().applicationContext)
+        Glide.with(requireContext().applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.iv1)
-        ImageLoader.with(requireContext().applicationContext)
+        Glide.with(requireContext().applicationContext)
             .load(StringDecoder.decode(""))
             .into(binding.iv2)
         arguments?.getString(StringDecoder.decode(""))?.let {
@@ -76,7 +76,7 @@ class IdiomGuessFragment :
                     binding.topMargin.visibility = View.GONE
                     binding.tips.visibility = View.GONE
                 } else {
-                    ImageLoader.with(requireContext().applicationContext)
+                    Glide.with(requireContext().applicationContext)
                         .load(data.tipsUrl)
                         .into(binding.tips)
                 }
@@ -84,7 +84,7 @@ class IdiomGuessFragment :
 
         }
         idiomBindingSet.forEach {
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(StringDecoder.decode(""))
                 .into(it.iv)
         }
@@ -112,7 +112,7 @@ class IdiomGuessFragment :
         }
         itemList = itemList.take(15).toMutableList()
         itemList.shuffle()
-        ImageLoader.with(requireContext().applicationContext)
+        Glide.with(requireContext().applicationContext)
             .load(idiomList[currentPosition].resUrl)
             .into(binding.idiomIv)
         adapter.setList(itemList)

@@ -3,6 +3,7 @@ package com.torrerix.page_step.fragment
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torrerix.component.fragment.BaseFragment
 import com.torrerix.component.util.CalendarUtil
@@ -18,7 +19,6 @@ import com.relax.game.business.ad.BusinessAdLoader
 import unnamed.BaseJsonViewBinder
 import unnamed.ColorUtils
 import unnamed.DensityUtils
-import unnamed.ImageLoader
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
 import unnamed.ToastUtils
@@ -45,7 +45,7 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
             // Fall back to the default images when the arguments leave them out
             if (data.redPackUrl.isNullOrBlank()) data.redPackUrl = defaults.redPackUrl
             if (data.unSignRedPackUrl.isNullOrBlank()) data.unSignRedPackUrl = defaults.unSignRedPackUrl
-            ImageLoader.with(requireContext().applicationContext).load(StringDecoder.decode(""))
+            Glide.with(requireContext().applicationContext).load(StringDecoder.decode(""))
                 .into(binding.titleIv)
 
             binding.signIn.setBackgroundColor(Color.parseColor(data.themeColor))
@@ -87,8 +87,8 @@ class IdiomSignInFragment:BaseFragment<CommonSdkIdiomFragmentSignInBinding>() {
         var index = 0
         viewSet.forEach { signInView ->
             index++
-            ImageLoader.with(requireContext().applicationContext).load(data.redPackUrl).into(signInView.redPackIv)
-            ImageLoader.with(requireContext().applicationContext).load(data.unSignRedPackUrl).into(signInView.signBg)
+            Glide.with(requireContext().applicationContext).load(data.redPackUrl).into(signInView.redPackIv)
+            Glide.with(requireContext().applicationContext).load(data.unSignRedPackUrl).into(signInView.signBg)
             signInView.day.text = index.toString()
         }
     }

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torrerix.component.fragment.BaseFragment
 import com.torrerix.page_step.R
@@ -16,7 +17,6 @@ import com.torrerix.page_step.data.StepViewData
 import com.torrerix.page_step.databinding.CommonSdkBaseFragmentMineBinding
 
 import unnamed.AppConfig
-import unnamed.ImageLoader
 import unnamed.PageNavigator
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
@@ -34,7 +34,7 @@ class MineFragment : BaseFragment<CommonSdkBaseFragmentMineBinding>() {
         binding.apply {
             if (data != null) {
                 tvTitle.text = StringDecoder.decode("")
-                ImageLoader.with(requireContext())
+                Glide.with(requireContext())
                     .load(data?.icon)
                     .placeholder(R.mipmap.common_sdk_ic_mine_avatar_default)
                     .into(ivAvatar)
@@ -111,7 +111,7 @@ class MineFragment : BaseFragment<CommonSdkBaseFragmentMineBinding>() {
                 }
             }
 
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(StringDecoder.decode(""))
                 .into(binding.payoutsBt)
             binding.payoutsBt.setOnClickListener {

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.Observer
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torrerix.component.fragment.BaseFragment
 import com.torrerix.component.util.CalendarUtil
@@ -13,7 +14,6 @@ import com.torrerix.page_step.databinding.CommonSdkFunFragmentSignInBinding
 import com.torrerix.page_step.databinding.CommonSdkFunIncludeSignInBinding
 import com.torrerix.page_step.viewmodel.SignInViewmodel
 import unnamed.BaseJsonViewBinder
-import unnamed.ImageLoader
 import unnamed.RewardEventBus
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
@@ -38,7 +38,7 @@ class SignInFragment :
             // Fall back to the default images when the arguments leave them out
             if (data.redPackUrl.isNullOrBlank()) data.redPackUrl = defaults.redPackUrl
             if (data.unSignRedPackUrl.isNullOrBlank()) data.unSignRedPackUrl = defaults.unSignRedPackUrl
-            ImageLoader.with(requireContext().applicationContext).load(StringDecoder.decode("")).apply{
+            Glide.with(requireContext().applicationContext).load(StringDecoder.decode("")).apply{
                 into(binding.titleIv)
             }
             binding.signIn.setBackgroundColor(Color.parseColor(data.themeColor))
@@ -93,10 +93,10 @@ class SignInFragment :
 
     private fun setSignUrl() {
         viewSet.forEachIndexed { index, commonSdkFunIncludeSignInBinding ->
-            ImageLoader.with(requireContext().applicationContext).load(data.redPackUrl).apply{
+            Glide.with(requireContext().applicationContext).load(data.redPackUrl).apply{
                 into(commonSdkFunIncludeSignInBinding.redPackIv)
             }
-            ImageLoader.with(requireContext().applicationContext).load(data.unSignRedPackUrl).apply{
+            Glide.with(requireContext().applicationContext).load(data.unSignRedPackUrl).apply{
                 into(commonSdkFunIncludeSignInBinding.signBg)
             }
             commonSdkFunIncludeSignInBinding.day.text = (index + 1).toString()

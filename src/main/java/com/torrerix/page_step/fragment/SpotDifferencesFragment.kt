@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torrerix.component.fragment.BaseFragment
 import com.torrerix.component.util.GlideUtils
@@ -21,7 +22,6 @@ import com.relax.game.business.ad.BusinessAdLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.DensityUtils
-import unnamed.ImageLoader
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
 
@@ -139,7 +139,7 @@ class SpotDifferencesFragment : BaseFragment<CommonSdkFragmentSpotDifferencesBin
     private fun initView() {
         adapter = SpotDifferencesAdapter()
         binding.recycler.adapter = adapter
-        ImageLoader.with(requireContext()).load(data.tipImgUrl).into(binding.tip)
+        Glide.with(requireContext()).load(data.tipImgUrl).into(binding.tip)
         GlideUtils.loadBackground(data.bgImgUrl, binding.root)
 
     }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torrerix.component.fragment.BaseFragment
 import com.torrerix.component.util.CalendarUtil
@@ -30,7 +31,6 @@ import java.util.Collections
 import unnamed.AppStateStore
 import unnamed.ClickFilter
 import unnamed.DeviceUtil
-import unnamed.ImageLoader
 import unnamed.PermissionUtil
 import unnamed.PreferenceHelper
 import unnamed.RechargeBinder
@@ -143,17 +143,17 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             floatIcon1.setUrl(stepViewData.floatingGoldUrl?: StringDecoder.decode(""))
             floatIcon2.setUrl(stepViewData.floatingGoldUrl?: StringDecoder.decode(""))
             floatIcon3.setUrl(stepViewData.floatingGoldUrl?: StringDecoder.decode(""))
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(stepViewData.redPacketUrl).into(redPackIcon)
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(stepViewData.redPacketUrl).into(crashIcon)
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(StringDecoder.decode("")).into(newIcon)
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(StringDecoder.decode("")).into(payoutsIcon)
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(StringDecoder.decode("")).into(permissionIcon)
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(StringDecoder.decode("")).into(signInIcon)
             floatIcon1.withData(stepViewData)
             floatIcon2.withData(stepViewData)
@@ -200,14 +200,14 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
     private fun initDifStyle() {
         when(stepViewData.isMan) {
             1 ->{
-                ImageLoader.with(requireContext().applicationContext)
+                Glide.with(requireContext().applicationContext)
                     .load(stepViewData.middleManUrl).into(binding.middleMan)
                 binding.middleMan.visibility = View.VISIBLE
                 binding.middleRedBag.visibility = View.GONE
                 binding.countPermission.visibility = View.VISIBLE
             }
             2 ->{
-                ImageLoader.with(requireContext().applicationContext)
+                Glide.with(requireContext().applicationContext)
                     .load(
                         StringDecoder.decode(
                             ""
@@ -238,9 +238,9 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
             GlideUtils.loadBackground(topBgUrl, moneyLayout)
             GlideUtils.loadBackground(crashBtUrl,crashOut)
             GlideUtils.loadBackground(signUrl,signIn)
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(this@StepFragment.newIcon).into(newIcon)
-            ImageLoader.with(requireContext().applicationContext)
+            Glide.with(requireContext().applicationContext)
                 .load(this@StepFragment.payoutsIcon).into(payoutsIcon)
             audioRedPack.withData(stepViewData)
 

@@ -5,6 +5,7 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.widget.Toast
 
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torrerix.component.fragment.BaseFragment
 import com.torrerix.component.util.CalendarUtil
@@ -15,7 +16,6 @@ import com.torrerix.page_step.databinding.CommonSdkStepViewFragmentBinding
 
 import kotlin.math.abs
 
-import unnamed.ImageLoader
 import unnamed.PermissionUtil
 import unnamed.PreferenceHelper
 import unnamed.StepSensorManager
@@ -47,7 +47,7 @@ class StepViewFragment: BaseFragment<CommonSdkStepViewFragmentBinding>() {
         if (data.manIv.isNullOrBlank()) {
             data.manIv = manUrl
         }
-        ImageLoader.with(requireContext().applicationContext).load(data.manIv).into(binding.manIv)
+        Glide.with(requireContext().applicationContext).load(data.manIv).into(binding.manIv)
         GlideUtils.loadBackground(data.bgUrl ?: bgUrl, binding.layout_2)
         binding.stepCountTv.setTextColor(Color.parseColor(data.themeColor))
         binding.stepCount.setTextColor(Color.parseColor(data.themeColor))

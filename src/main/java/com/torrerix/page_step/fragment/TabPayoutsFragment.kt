@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torrerix.component.fragment.BaseFragment
 import com.torrerix.component.util.GlideUtils
@@ -17,7 +18,6 @@ import com.torrerix.page_step.databinding.CommonSdkViewTabPayoutsFragmentBinding
 import com.torrerix.page_step.dialog.TabPayoutsCustomerDialog
 
 import unnamed.ClickFilter
-import unnamed.ImageLoader
 import unnamed.RewardEventBus
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
@@ -55,9 +55,9 @@ class TabPayoutsFragment : BaseFragment<CommonSdkViewTabPayoutsFragmentBinding>(
         binding.crashOut.setBackgroundColor(Color.parseColor(viewData.themeColor))
 
 
-        ImageLoader.with(requireContext().applicationContext).load(viewData.redPackUrl)
+        Glide.with(requireContext().applicationContext).load(viewData.redPackUrl)
             .into(binding.redPackIv)
-        ImageLoader.with(requireContext().applicationContext).load(viewData.consumerUrl)
+        Glide.with(requireContext().applicationContext).load(viewData.consumerUrl)
             .into(binding.customer)
 
         GlideUtils.loadBackground(viewData.bgUrl ?: "", binding.layout_2)

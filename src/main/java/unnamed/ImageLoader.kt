@@ -1,4 +1,0 @@
-package unnamed
-
-/** The app's image loader is Glide: `ImageLoader.with(context).load(x).into(view)`. */
-typealias ImageLoader = com.bumptech.glide.Glide
