@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.DateUtils
-import unnamed.PreferenceHelper
+import unnamed.PreferenceStore
 import unnamed.StringDecoder
 import java.util.Calendar
 
@@ -82,7 +82,7 @@ class BabyToolsTest {
         assertEquals("Mia", card.binding.name.text.toString())
         // the age is years then months, with their hidden units around them: 0 years 11 months
         assertEquals("011", card.binding.age.text.toString())
-        val saved = Gson().fromJson(PreferenceHelper.getMmkv(card.context).getString(StringDecoder.decode(""), ""), ChildrenData::class.java)
+        val saved = Gson().fromJson(PreferenceStore.getPreferences(card.context).getString(StringDecoder.decode(""), ""), ChildrenData::class.java)
         assertEquals("Mia", saved.name)
         assertEquals(DateUtils.parseDate(DateUtils.formatDate(born.timeInMillis)), saved.bornDate)
     }
@@ -108,7 +108,7 @@ class BabyToolsTest {
         dialog.binding.certain.performClick()
         assertTrue(dialog.isShowing)
         assertEquals("", card.binding.name.text.toString())
-        assertEquals("", PreferenceHelper.getMmkv(card.context).getString(StringDecoder.decode(""), ""))
+        assertEquals("", PreferenceStore.getPreferences(card.context).getString(StringDecoder.decode(""), ""))
     }
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import unnamed.PreferenceHelper
+import unnamed.PreferenceStore
 import unnamed.RewardEventBus
 import unnamed.StringDecoder
 import java.util.concurrent.TimeUnit
@@ -87,7 +87,7 @@ class GamesAndDailyTasksTest {
 
     /** The seconds online today, under their hidden key (the page's own ticks overwrite them, see README). */
     private fun online(seconds: Int) =
-        PreferenceHelper.getMmkv(context).putInt(StringDecoder.decode("") + today(), seconds)
+        PreferenceStore.getPreferences(context).putInt(StringDecoder.decode("") + today(), seconds)
 
     @Test
     fun onlineTimeRedPacketsOpenWhenReachedAndAreClaimedOnceADay() {
@@ -122,7 +122,7 @@ class GamesAndDailyTasksTest {
 
     @Test
     fun theChestsCooldownGoesOnFromWhereItWasLeft() {
-        PreferenceHelper.getPreferences(context).putInt(StringDecoder.decode(""), 120)
+        PreferenceStore.getPreferences(context).putInt(StringDecoder.decode(""), 120)
         val page = start().openPage<CrashRedPacketFragment>()
         assertEquals("02:00", page.binding.time.text)
         val toasts = ShadowToast.shownToastCount()
@@ -181,9 +181,9 @@ class GamesAndDailyTasksTest {
         page.binding.day7Layout.reward.tap()
         assertEquals(toasts + 2, ShadowToast.shownToastCount()) // not signed in for 3 and 7 days
         // five videos today, then signed in today (both under their hidden keys): the claims grey their button first
-        PreferenceHelper.getPrefs(context).putInt(StringDecoder.decode("") + today(), 5)
+        PreferenceStore.getPreferences(context).putInt(StringDecoder.decode("") + today(), 5)
         assertThrows(StringIndexOutOfBoundsException::class.java) { page.binding.videoLayout.reward.performClick() }
-        PreferenceHelper.getPrefs(context).putLong(StringDecoder.decode(""), today())
+        PreferenceStore.getPreferences(context).putLong(StringDecoder.decode(""), today())
         assertThrows(StringIndexOutOfBoundsException::class.java) { page.binding.day3Layout.reward.performClick() }
         ShadowLooper.idleMainLooper()
         assertEquals(0, rewards.size)

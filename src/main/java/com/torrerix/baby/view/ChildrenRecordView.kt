@@ -17,7 +17,7 @@ import com.torrerix.component.data.BaseJsonViewData
 import com.torrerix.component.util.GlideUtils
 import com.torrerix.component.view.JsonBaseView
 import unnamed.BaseJsonViewBinder
-import unnamed.PreferenceHelper
+import unnamed.PreferenceStore
 import unnamed.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -56,7 +56,7 @@ class ChildrenRecordView (context: Context,attributeSet: AttributeSet?) : JsonBa
     }
 
     private fun getBabyData(){
-        val json = PreferenceHelper.getMmkv(context).getString(StringDecoder.decode(""),"")?:""
+        val json = PreferenceStore.getPreferences(context).getString(StringDecoder.decode(""),"")?:""
         babyData = if (json.isNotBlank()){
             Gson().fromJson(json,ChildrenData::class.java)
         }else{
@@ -65,7 +65,7 @@ class ChildrenRecordView (context: Context,attributeSet: AttributeSet?) : JsonBa
     }
 
     private fun getRecordList(){
-        val json = PreferenceHelper.getMmkv(context).getString(StringDecoder.decode(""),"")?:""
+        val json = PreferenceStore.getPreferences(context).getString(StringDecoder.decode(""),"")?:""
         recordList = if (json.isNotBlank()){
             Gson().fromJson(json,ChildrenRecordListTypeToken().type)
         }else{
@@ -136,11 +136,11 @@ class ChildrenRecordView (context: Context,attributeSet: AttributeSet?) : JsonBa
     }
 
     private fun saveBabyData(){
-        PreferenceHelper.getMmkv(context).putString(StringDecoder.decode(""),Gson().toJson(babyData))
+        PreferenceStore.getPreferences(context).putString(StringDecoder.decode(""),Gson().toJson(babyData))
     }
 
     private fun saveRecordList(){
-        PreferenceHelper.getMmkv(context).putString(StringDecoder.decode(""),Gson().toJson(recordList))
+        PreferenceStore.getPreferences(context).putString(StringDecoder.decode(""),Gson().toJson(recordList))
     }
 
     private fun refreshView(){

@@ -26,7 +26,7 @@ import com.relax.game.business.api.GameBusinessSdk
 import unnamed.BreathHelper
 import unnamed.ClickFilter
 import unnamed.ConfigHelper
-import unnamed.PreferenceHelper
+import unnamed.PreferenceStore
 import unnamed.RedPacketState
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
@@ -47,7 +47,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
 
     //上一次提现的日期 为0说明没提现
     internal fun getLastPayoutDay(): Long =
-        PreferenceHelper.getPreferences(this).getLong(StringDecoder.decode(""), 0L)
+        PreferenceStore.getPreferences(this).getLong(StringDecoder.decode(""), 0L)
 
     private fun initData() {
         val stringExtra = intent.getStringExtra(StringDecoder.decode(""))?:""
@@ -265,7 +265,7 @@ class PayoutsActivity : BaseActivity<CommonSdkAudioActivityPayoutOutsBinding>() 
     internal fun saveLastPayoutDay()
     {
         val today = CalendarUtil.dayOf(System.currentTimeMillis())
-        PreferenceHelper.getPreferences(this).putLong(StringDecoder.decode(""), today)
+        PreferenceStore.getPreferences(this).putLong(StringDecoder.decode(""), today)
     }
 
     private fun select150()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DateUtils
-import unnamed.PreferenceHelper
+import unnamed.PreferenceStore
 import unnamed.RewardEventBus
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
@@ -80,11 +80,11 @@ class CrashRedPacketFragment :BaseFragment<CommonSdkFunFragmentCrashRedPacketBin
 
     private fun saveCountDownTime(){
 
-        PreferenceHelper.getPreferences(requireContext()).putInt(StringDecoder.decode(""),time)
+        PreferenceStore.getPreferences(requireContext()).putInt(StringDecoder.decode(""),time)
     }
 
     private fun setCountDownTime(){
-        time = PreferenceHelper.getPreferences(requireContext()).getInt(StringDecoder.decode(""),0)
+        time = PreferenceStore.getPreferences(requireContext()).getInt(StringDecoder.decode(""),0)
         if (time>0){
             startCount(time)
         }else{

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.PreferenceHelper
+import unnamed.PreferenceStore
 import unnamed.RewardEventBus
 import unnamed.RewardViewModel
 import unnamed.StringDecoder
@@ -148,7 +148,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
     private fun loadProgress(): Float {
         val date =
             CalendarUtil.dayOf(System.currentTimeMillis())
-        return PreferenceHelper.getMmkv(requireContext()).getFloat(StringDecoder.decode("")+date, 0.0f)
+        return PreferenceStore.getPreferences(requireContext()).getFloat(StringDecoder.decode("")+date, 0.0f)
     }
 
     /**
@@ -181,7 +181,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
     private fun loadTime(): Int {
         val date =
             CalendarUtil.dayOf(System.currentTimeMillis())
-        return PreferenceHelper.getMmkv(requireContext()).getInt(StringDecoder.decode("")+date, 0)
+        return PreferenceStore.getPreferences(requireContext()).getInt(StringDecoder.decode("")+date, 0)
     }
 
     /**
@@ -190,7 +190,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
     private fun loadTimeMap() {
         val date =
             CalendarUtil.dayOf(System.currentTimeMillis())
-        val string = PreferenceHelper.getMmkv(requireContext()).getString(StringDecoder.decode("")+date, "")
+        val string = PreferenceStore.getPreferences(requireContext()).getString(StringDecoder.decode("")+date, "")
         if (!string.isNullOrBlank()) {
             val type = object : TypeToken<MutableMap<RedPacketHourType, Boolean>>() {}.type
             timeMap = Gson().fromJson(
@@ -364,7 +364,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
     fun saveProgress() {
         val date =
             CalendarUtil.dayOf(System.currentTimeMillis())
-        PreferenceHelper.getMmkv(requireContext()).putFloat(StringDecoder.decode("")+date, progress)
+        PreferenceStore.getPreferences(requireContext()).putFloat(StringDecoder.decode("")+date, progress)
     }
 
     /**
@@ -373,7 +373,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
     fun saveTime() {
         val date =
             CalendarUtil.dayOf(System.currentTimeMillis())
-        PreferenceHelper.getMmkv(requireContext()).putInt(StringDecoder.decode("")+date, time)
+        PreferenceStore.getPreferences(requireContext()).putInt(StringDecoder.decode("")+date, time)
     }
 
     /**
@@ -382,7 +382,7 @@ class GameTimeFragment : BaseFragment<CommonSdkFragmentGameTimeBinding>() {
     private fun saveTimeMap() {
         val date =
             CalendarUtil.dayOf(System.currentTimeMillis())
-        PreferenceHelper.getMmkv(requireContext()).putString(StringDecoder.decode("")+date, Gson().toJson(timeMap))
+        PreferenceStore.getPreferences(requireContext()).putString(StringDecoder.decode("")+date, Gson().toJson(timeMap))
     }
 
     /**

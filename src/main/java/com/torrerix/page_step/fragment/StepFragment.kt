@@ -32,7 +32,7 @@ import unnamed.AppStateStore
 import unnamed.ClickFilter
 import unnamed.DeviceUtil
 import unnamed.PermissionUtil
-import unnamed.PreferenceHelper
+import unnamed.PreferenceStore
 import unnamed.RechargeBinder
 import unnamed.RewardViewModel
 import unnamed.StepSensorManager
@@ -109,7 +109,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
 
     private fun getStepCountData(): StepCountData {
         val str =
-            PreferenceHelper.getMmkv(requireContext())
+            PreferenceStore.getPreferences(requireContext())
                 .getString(StringDecoder.decode(""),"") ?: ""
         var step = StepCountData(CalendarUtil.dayOf(System.currentTimeMillis()),0,0)
         if (str.isNotBlank()){
@@ -465,7 +465,7 @@ class StepFragment : BaseFragment<CommonSdkStepFragmentStepBinding>() {
 
     private fun saveStepCountData(stepCountData: StepCountData) {
         val json = Gson().toJson(stepCountData)
-        PreferenceHelper.getMmkv(requireContext())
+        PreferenceStore.getPreferences(requireContext())
             .putString(StringDecoder.decode(""),json)
     }
 

@@ -17,7 +17,7 @@ import com.torrerix.page_step.databinding.CommonSdkStepViewFragmentBinding
 import kotlin.math.abs
 
 import unnamed.PermissionUtil
-import unnamed.PreferenceHelper
+import unnamed.PreferenceStore
 import unnamed.StepSensorManager
 import unnamed.StringDecoder
 
@@ -28,7 +28,7 @@ class StepViewFragment: BaseFragment<CommonSdkStepViewFragmentBinding>() {
 
     var data: StepViewStyleData = StepViewStyleData()
     private fun getStepCountData(): StepCountData {
-        val stepCountString = PreferenceHelper.getMmkv(requireContext()).getString(StringDecoder.decode(""), "") ?: ""
+        val stepCountString = PreferenceStore.getPreferences(requireContext()).getString(StringDecoder.decode(""), "") ?: ""
         var stepCountData = StepCountData(CalendarUtil.dayOf(System.currentTimeMillis()), 0, 0)
         if (stepCountString.isNotBlank()) {
             stepCountData = Gson().fromJson(stepCountString, StepCountData::class.java)
@@ -100,7 +100,7 @@ class StepViewFragment: BaseFragment<CommonSdkStepViewFragmentBinding>() {
 
     private fun saveStepCountData(stepCountData: StepCountData) {
         val json = Gson().toJson(stepCountData)
-        PreferenceHelper.getMmkv(requireContext()).putString(StringDecoder.decode(""), json)
+        PreferenceStore.getPreferences(requireContext()).putString(StringDecoder.decode(""), json)
     }
 
     override fun createViewBinding(): CommonSdkStepViewFragmentBinding {

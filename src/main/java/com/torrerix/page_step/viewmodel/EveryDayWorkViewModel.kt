@@ -3,7 +3,7 @@ package com.torrerix.page_step.viewmodel
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import com.torrerix.component.util.CalendarUtil
-import unnamed.PreferenceHelper
+import unnamed.PreferenceStore
 import unnamed.StringDecoder
 
 class EveryDayWorkViewModel : ViewModel() {
@@ -17,7 +17,7 @@ class EveryDayWorkViewModel : ViewModel() {
 
         val calendar = CalendarUtil
         val nowTime = calendar.dayOf(System.currentTimeMillis())
-        PreferenceHelper.getPrefs(context)
+        PreferenceStore.getPreferences(context)
             .putInt(StringDecoder.decode("") + nowTime, nowVideoTime)
     }
 
@@ -27,7 +27,7 @@ class EveryDayWorkViewModel : ViewModel() {
     fun getVideoTime(context: Context): Int {
         val calendar = CalendarUtil
         val nowTime = calendar.dayOf(System.currentTimeMillis())
-        return PreferenceHelper.getPrefs(context)
+        return PreferenceStore.getPreferences(context)
             .getInt(StringDecoder.decode("") + nowTime, 0)
     }
 
@@ -37,7 +37,7 @@ class EveryDayWorkViewModel : ViewModel() {
     fun saveVideoRewardToday(context: Context) {
         val calendar = CalendarUtil
         val nowTime = calendar.dayOf(System.currentTimeMillis())
-        PreferenceHelper.getPrefs(context)
+        PreferenceStore.getPreferences(context)
             .putBoolean(
                 StringDecoder.decode("") + nowTime,
                 true
@@ -50,7 +50,7 @@ class EveryDayWorkViewModel : ViewModel() {
     fun isVideoRewardToday(context: Context): Boolean {
         val calendar = CalendarUtil
         val nowTime = calendar.dayOf(System.currentTimeMillis())
-        return PreferenceHelper.getPrefs(context)
+        return PreferenceStore.getPreferences(context)
             .getBoolean(
                 StringDecoder.decode("") + nowTime,
                 false
@@ -63,7 +63,7 @@ class EveryDayWorkViewModel : ViewModel() {
      */
     fun saveDay3RewardToday(context: Context, isSave: Boolean) {
         val keySuffix = StringDecoder.decode("")
-        PreferenceHelper.getPrefs(context)
+        PreferenceStore.getPreferences(context)
             .putBoolean(
                 StringDecoder.decode("") + keySuffix,
                 isSave
@@ -75,7 +75,7 @@ class EveryDayWorkViewModel : ViewModel() {
      */
     fun isDay3RewardToday(context: Context): Boolean {
         val keySuffix = StringDecoder.decode("")
-        return PreferenceHelper.getPrefs(context)
+        return PreferenceStore.getPreferences(context)
             .getBoolean(
                 StringDecoder.decode("") + keySuffix,
                 false
@@ -87,7 +87,7 @@ class EveryDayWorkViewModel : ViewModel() {
      */
     fun saveDay7RewardToday(context: Context, isSave: Boolean) {
         val keySuffix = StringDecoder.decode("")
-        PreferenceHelper.getPrefs(context)
+        PreferenceStore.getPreferences(context)
             .putBoolean(
                 StringDecoder.decode("") + keySuffix,
                 isSave
@@ -99,7 +99,7 @@ class EveryDayWorkViewModel : ViewModel() {
      */
     fun isDay7RewardToday(context: Context): Boolean {
         val keySuffix = StringDecoder.decode("")
-        return PreferenceHelper.getPrefs(context)
+        return PreferenceStore.getPreferences(context)
             .getBoolean(
                 StringDecoder.decode("") + keySuffix,
                 false

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import com.torrerix.component.util.CalendarUtil
 import unnamed.DateUtils
-import unnamed.PreferenceHelper
+import unnamed.PreferenceStore
 import unnamed.StringDecoder
 
 class IdiomGuessViewmodel : ViewModel() {
@@ -17,7 +17,7 @@ class IdiomGuessViewmodel : ViewModel() {
     fun saveIsGuessIdiomToday(context: Context, isGuess:Boolean) {
         val calendar = CalendarUtil
         val nowTime = calendar.dayOf(System.currentTimeMillis())
-        PreferenceHelper.getPrefs(context)
+        PreferenceStore.getPreferences(context)
             .putBoolean(TAG +"_"+ nowTime+
                     StringDecoder.decode(""), isGuess)
     }
@@ -28,7 +28,7 @@ class IdiomGuessViewmodel : ViewModel() {
     fun saveIsDifferentIdiomToday(context: Context, isDifferent:Boolean) {
         val calendar = CalendarUtil
         val nowTime = calendar.dayOf(System.currentTimeMillis())
-        PreferenceHelper.getPrefs(context)
+        PreferenceStore.getPreferences(context)
             .putBoolean(TAG +"_"+ nowTime+
                     StringDecoder.decode(""), isDifferent)
     }
@@ -43,7 +43,7 @@ class IdiomGuessViewmodel : ViewModel() {
     fun saveGuessIdiomTime(context: Context, time: Int) {
         val calendar = CalendarUtil
         val nowToday = calendar.dayOf(System.currentTimeMillis())
-        PreferenceHelper.getPrefs(context)
+        PreferenceStore.getPreferences(context)
             .putInt(TAG +"_"+ nowToday + StringDecoder.decode(""), time)
     }
 
@@ -53,7 +53,7 @@ class IdiomGuessViewmodel : ViewModel() {
     fun getGuessIdiomTime(context: Context): Int {
         val calendar = CalendarUtil
         val nowTime = calendar.dayOf(System.currentTimeMillis())
-        return PreferenceHelper.getPrefs(context)
+        return PreferenceStore.getPreferences(context)
             .getInt(TAG +"_"+ nowTime + StringDecoder.decode(""), 0)
     }
 
@@ -68,7 +68,7 @@ class IdiomGuessViewmodel : ViewModel() {
     fun saveDifferentIdiomTime(context: Context, time: Int) {
         val calendar = CalendarUtil
         val nowToday = calendar.dayOf(System.currentTimeMillis())
-        PreferenceHelper.getPrefs(context)
+        PreferenceStore.getPreferences(context)
             .putInt(TAG +"_"+ nowToday + StringDecoder.decode(""), time)
     }
 
@@ -78,7 +78,7 @@ class IdiomGuessViewmodel : ViewModel() {
     fun getDifferentIdiomTime(context: Context): Int {
         val calendar = CalendarUtil
         val nowTime = calendar.dayOf(System.currentTimeMillis())
-        return PreferenceHelper.getPrefs(context)
+        return PreferenceStore.getPreferences(context)
             .getInt(TAG +"_"+ nowTime + StringDecoder.decode(""), 0)
     }
 
@@ -88,7 +88,7 @@ class IdiomGuessViewmodel : ViewModel() {
     fun getIsGuessIdiomToday(context: Context): Boolean {
         val calendar = CalendarUtil
         val nowTime = calendar.dayOf(System.currentTimeMillis())
-        return PreferenceHelper.getPrefs(context)
+        return PreferenceStore.getPreferences(context)
             .getBoolean(TAG +"_"+ nowTime + StringDecoder.decode(""), false)
     }
 
@@ -98,7 +98,7 @@ class IdiomGuessViewmodel : ViewModel() {
     fun getIsDifferentIdiomToday(context: Context): Boolean {
         val calendar = CalendarUtil
         val nowTime = calendar.dayOf(System.currentTimeMillis())
-        return PreferenceHelper.getPrefs(context)
+        return PreferenceStore.getPreferences(context)
             .getBoolean(TAG +"_"+ nowTime + StringDecoder.decode(""), false)
     }
 
@@ -108,7 +108,7 @@ class IdiomGuessViewmodel : ViewModel() {
     fun saveFunLastSignInDay(context: Context) {
         val calendar = CalendarUtil
         val nowTime = calendar.dayOf(System.currentTimeMillis())
-        PreferenceHelper.getPrefs(context)
+        PreferenceStore.getPreferences(context)
             .putLong(TAG + StringDecoder.decode(""), nowTime)
     }
 
@@ -116,7 +116,7 @@ class IdiomGuessViewmodel : ViewModel() {
      * 获取最近一次签到的时间，没签到过为0
      */
     fun getFunLastSignInDay(context: Context): Long {
-        return PreferenceHelper.getPrefs(context)
+        return PreferenceStore.getPreferences(context)
             .getLong(TAG + StringDecoder.decode(""), 0L)
     }
 
@@ -124,7 +124,7 @@ class IdiomGuessViewmodel : ViewModel() {
      * 保存签到的天数
      */
     fun saveFunSignInDay(context: Context, day: Int) {
-        PreferenceHelper.getPrefs(context)
+        PreferenceStore.getPreferences(context)
             .putInt(TAG + StringDecoder.decode(""), day)
     }
 
@@ -134,7 +134,7 @@ class IdiomGuessViewmodel : ViewModel() {
     fun getFunSignInDay(context: Context): Int {
         val calendar = CalendarUtil
         val nowTime = calendar.dayOf(System.currentTimeMillis())
-        var nowDay =  PreferenceHelper.getPrefs(context)
+        var nowDay =  PreferenceStore.getPreferences(context)
             .getInt(TAG + StringDecoder.decode(""), 0);
 
         //判断签到能否继续

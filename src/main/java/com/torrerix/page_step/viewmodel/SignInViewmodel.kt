@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.torrerix.component.util.CalendarUtil
 
 import unnamed.DateUtils
-import unnamed.PreferenceHelper
+import unnamed.PreferenceStore
 import unnamed.StringDecoder
 
 class SignInViewmodel : ViewModel() {
@@ -15,7 +15,7 @@ class SignInViewmodel : ViewModel() {
     fun getFunSignInDay(context: Context): Int {
         val nowDay = CalendarUtil.dayOf(System.currentTimeMillis())
         val funSignInDay =
-            PreferenceHelper.sharedPreferences(context).getInt(StringDecoder.decode(""), 0)
+            PreferenceStore.getPreferences(context).getInt(StringDecoder.decode(""), 0)
         //是否不是连续两天
         if (DateUtils.daysBetween(getFunLastSignInDay(context), nowDay) > 1) {
             val everyDayWorkViewModel = EveryDayWorkViewModel()
@@ -32,53 +32,53 @@ class SignInViewmodel : ViewModel() {
 
     // 获取最近一次发放签到奖励的日期
     fun getFunLastSignInDay(context: Context): Long {
-        return PreferenceHelper.sharedPreferences(context)
+        return PreferenceStore.getPreferences(context)
             .getLong(StringDecoder.decode(""), 0L)
     }
 
     // 获取签到状态
     fun getIsSignInToday(context: Context): Boolean {
         val now = CalendarUtil.dayOf(System.currentTimeMillis())
-        return PreferenceHelper.sharedPreferences(context)
+        return PreferenceStore.getPreferences(context)
             .getBoolean(StringDecoder.decode("") + now, false)
     }
 
     fun saveFunSignInDay(context: Context, day: Int) {
-        PreferenceHelper.sharedPreferences(context).putInt(StringDecoder.decode(""), day)
+        PreferenceStore.getPreferences(context).putInt(StringDecoder.decode(""), day)
     }
 
     fun saveFunLastSignInDay(context: Context) {
         val now = CalendarUtil.dayOf(System.currentTimeMillis())
-        PreferenceHelper.sharedPreferences(context).putLong(StringDecoder.decode(""), now)
+        PreferenceStore.getPreferences(context).putLong(StringDecoder.decode(""), now)
     }
 
     // 获取真实签到的天数
     fun getSignInDay(context: Context): Int {
-        return PreferenceHelper.sharedPreferences(context).getInt(StringDecoder.decode(""), 0)
+        return PreferenceStore.getPreferences(context).getInt(StringDecoder.decode(""), 0)
     }
 
     // 获取是否已经在弹框了
     fun getIsShowSignInDialog(context: Context): Boolean {
         val now = CalendarUtil.dayOf(System.currentTimeMillis())
-        return PreferenceHelper.sharedPreferences(context)
+        return PreferenceStore.getPreferences(context)
             .getBoolean(StringDecoder.decode("") + now, false)
     }
 
     fun saveIsShowSignInDialog(context: Context) {
         val now = CalendarUtil.dayOf(System.currentTimeMillis())
-        PreferenceHelper.sharedPreferences(context).putBoolean(StringDecoder.decode("") + now, true)
+        PreferenceStore.getPreferences(context).putBoolean(StringDecoder.decode("") + now, true)
     }
 
     // 保存已经签到了的判断
     fun saveIsSignToday(context: Context) {
         val now = CalendarUtil.dayOf(System.currentTimeMillis())
-        PreferenceHelper.sharedPreferences(context).putBoolean(StringDecoder.decode("") + now, true)
+        PreferenceStore.getPreferences(context).putBoolean(StringDecoder.decode("") + now, true)
     }
 
     // 签到天数加一并保存
     fun saveSignInDay(context: Context) {
         val day = getSignInDay(context)
-        PreferenceHelper.sharedPreferences(context).putInt(StringDecoder.decode(""), day + 1)
+        PreferenceStore.getPreferences(context).putInt(StringDecoder.decode(""), day + 1)
     }
 
 
