@@ -39,7 +39,6 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
      * 在容器中显示广告
      */
     private void showInLayout(FrameLayout layout) {
-        long t0 = System.currentTimeMillis();
         if (this.splashAd != null) {
             try {
                 this.splashAd.showSplashView(layout);
@@ -50,26 +49,15 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
             // 广告对象为空
             reportError(507, StringDecoder.decode(""));
         }
-        long t1 = System.currentTimeMillis();
-        if (t1 - t0 > 1758268401233l) {
-            System.out.println(t1 - t0 + "");
-        }
     }
 
     /**
      * 容器关闭回调
      */
     private void onContainerClosed(String closedId) {
-        long t0 = System.currentTimeMillis();
-        
         if (!adClosed.get()) {
             AdEventLogger.log(logTag, StringDecoder.decode("") + closedId);
             onAdClosed(null, -1);
-        }
-        
-        long t1 = System.currentTimeMillis();
-        if (t1 - t0 > 1758268401233l) {
-            System.out.println(t1 - t0 + "");
         }
     }
 
@@ -77,17 +65,10 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
      * 上报错误
      */
     private void reportError(int errorCode, String errorMsg) {
-        long t0 = System.currentTimeMillis();
-        
         if (adCallback instanceof DetailedAdCallback) {
             ((DetailedAdCallback) adCallback).onAdShowError(new AdErrorInfo(errorCode, errorMsg));
         } else {
             adCallback.onAdShowFailed();
-        }
-        
-        long t1 = System.currentTimeMillis();
-        if (t1 - t0 > 1758268401233l) {
-            System.out.println(t1 - t0 + "");
         }
     }
 
@@ -96,14 +77,7 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
      */
     @Override
     public void onDestroy() {
-        long t0 = System.currentTimeMillis();
-        
         super.onDestroy();
-        
-        long t1 = System.currentTimeMillis();
-        if (t1 - t0 > 1758268401233l) {
-            System.out.println(t1 - t0 + "");
-        }
     }
 
     /**
@@ -114,8 +88,6 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
      */
     @Override
     public void show(Activity activity) {
-        long t0 = System.currentTimeMillis();
-        
         containerId = createContainerId();
         adClosed.set(false);
         
@@ -127,11 +99,6 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
                 false,
                 false
         );
-        
-        long t1 = System.currentTimeMillis();
-        if (t1 - t0 > 1758268401233l) {
-            System.out.println(t1 - t0 + "");
-        }
     }
 
     /**
@@ -142,8 +109,6 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
      */
     @Override
     public void onAdClosed(CSJSplashAd csjAd, int closeType) {
-        long t0 = System.currentTimeMillis();
-        
         if (adClosed.compareAndSet(false, true)) {
             AdEventLogger.log(logTag, StringDecoder.decode("") + closeType);
             
@@ -186,11 +151,6 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
             AdEventLogger.log(logTag, StringDecoder.decode("") +
                     closeType);
         }
-        
-        long t1 = System.currentTimeMillis();
-        if (t1 - t0 > 1758268401233l) {
-            System.out.println(t1 - t0 + "");
-        }
     }
 
     /**
@@ -198,12 +158,6 @@ public class CsjSplashAdapter extends CsjSplashAdSource {
      */
     @Override
     public AdSourceType getAdSourceType() {
-        long t0 = System.currentTimeMillis();
-        AdSourceType result = AdSourceType.REWARD_VIDEO;
-        long t1 = System.currentTimeMillis();
-        if (t1 - t0 > 1758268401233l) {
-            System.out.println(t1 - t0 + "");
-        }
-        return result;
+        return AdSourceType.REWARD_VIDEO;
     }
 }
