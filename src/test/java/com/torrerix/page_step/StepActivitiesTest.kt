@@ -25,7 +25,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import unnamed.ClickFilter
 import unnamed.RewardViewModel
@@ -142,10 +141,12 @@ class StepActivitiesTest {
 
     @Test
     fun leavingTheQuizReleasesItsSoundPlayer() {
-        val players = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
-        quizController().destroy()
-        assertEquals(ShadowMediaPlayer.State.END, players.last().state)
+        val before = Thread.getAllStackTraces().keys
+        val controller = quizController()
+        val playback = (Thread.getAllStackTraces().keys - before).single { it.name == "ExoPlayer:Playback" }
+        controller.destroy()
+        playback.join(5000)
+        assertFalse(playback.isAlive)
     }
 
     @Test

@@ -18,24 +18,23 @@ import com.torrerix.page_step.dialog.FlyDialog
 import com.torrerix.page_step.dialog.ScrollTurnDialog
 import com.torrerix.page_step.utils.VideoUtils
 import com.torrerix.page_step.viewmodel.AudioViewModel
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AudioPlayer
-import unnamed.AudioSource
 import unnamed.BaseJsonViewBinder
 import unnamed.ClickFilter
 import unnamed.RewardViewModel
-import unnamed.SimpleAudioPlayer
 import unnamed.StringDecoder
 import unnamed.ToastUtils
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 
 class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
-    private var player: AudioPlayer? = null
+    private var player: SimpleExoPlayer? = null
     private var job: Job? = null
     private var playAudioJob: Job? = null
     internal val TAG = AudioActivity::class.java.canonicalName
@@ -268,11 +267,11 @@ class AudioActivity : BaseActivity<CommonSdkAuidoActivityAudioBinding>() {
 
     private fun playAudio() {
         stopAudio()
-        player = SimpleAudioPlayer.Builder(this).build()
-        val mediaItem = AudioSource.fromUrl(audioList[position].resUrl)
-        player?.P0(mediaItem)
+        player = SimpleExoPlayer.Builder(this).build()
+        val mediaItem = MediaItem.fromUri(audioList[position].resUrl)
+        player?.setMediaItem(mediaItem)
         player?.prepare()
-        player?.y0(true)
+        player?.setPlayWhenReady(true)
         playAudioJob = lifecycleScope.launch { AudioActivityPlayAudioTask(this@AudioActivity).execute() }
     }
 
